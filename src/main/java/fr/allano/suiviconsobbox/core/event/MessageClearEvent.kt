@@ -1,6 +1,0 @@
-package fr.allano.suiviconsobbox.core.event
-
-/**
- * Marker event with no payload; its type alone triggers the handler.
- */
-class MessageClearEvent
