@@ -87,7 +87,7 @@ class CallforwardingActivity :
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
         }
-        binding.forwardButton.setState(session.getForwardState())
+        binding.forwardButton.state = session.forwardState
         binding.forwardButton.setForwardButtonListener(this)
         binding.forwardValidButton.setOnClickListener { validForwardNumber() }
         binding.forwardUpdateButton.setOnClickListener { editForwardNumber() }
@@ -109,9 +109,9 @@ class CallforwardingActivity :
                 hideKeyboard(v)
             }
         }
-        binding.forwardEditTxt.init(session.getContactList())
+        binding.forwardEditTxt.init(session.contactList)
         // The first draw is read-only, built from the number and state stored in the session.
-        initForwardNumber(session.getForwardTo(), false)
+        initForwardNumber(session.forwardTo, false)
     }
 
     override fun onResume() {
@@ -188,7 +188,7 @@ class CallforwardingActivity :
 
     private fun enableViewForward(state: ForwardState) {
         LogApi.i("DEBUG", "[CallforwardingActivity] enableViewForward state $state")
-        binding.forwardButton.setState(state)
+        binding.forwardButton.state = state
         binding.forwardButton.invalidate()
 
         if (state == ForwardState.Pending) {
@@ -210,10 +210,10 @@ class CallforwardingActivity :
 
     private fun initForwardNumber(number: String, editable: Boolean) {
         LogApi.i("DEBUG", "[CallforwardingActivity] initForwardNumber number $number")
-        LogApi.i("DEBUG", "[CallforwardingActivity] initForwardNumber session.forwardState ${session.getForwardState()}")
+        LogApi.i("DEBUG", "[CallforwardingActivity] initForwardNumber session.forwardState ${session.forwardState}")
         // Any state other than Desactivate, Pending included, keeps the number box visible so the
         // user still sees the pending target.
-        if (session.getForwardState() !== ForwardState.Desactivate) {
+        if (session.forwardState !== ForwardState.Desactivate) {
             binding.forwardNumberBox.setVisibility(View.VISIBLE)
 
             // "660" stands for the voicemail when no number is set
@@ -222,7 +222,7 @@ class CallforwardingActivity :
             // as "name (type)", or the bare name when the type has no label, or the raw number
             // when the contact has no name.
             if (number.isNotEmpty()) {
-                val contact = ContactUtils.getContactByPhone(number, session.getContactList())
+                val contact = ContactUtils.getContactByPhone(number, session.contactList)
                 LogApi.i("DEBUG", "[CallforwardingActivity] initForwardNumber contact $contact")
                 forward = if (contact != null) {
                     val typeLabel = ContactUtils.getTypeLabelFromId(contact.typeLabel ?: 0, this)
@@ -340,7 +340,7 @@ class CallforwardingActivity :
 
         // A disable request is sent only when the session says forwarding is active; unchecking
         // from Pending or Desactivate just hides the box without calling the presenter.
-        if (session.getForwardState() === ForwardState.Activate) {
+        if (session.forwardState === ForwardState.Activate) {
             enableViewForward(ForwardState.Pending)
             presenter.disabledForward()
         }
@@ -369,12 +369,12 @@ class CallforwardingActivity :
         // The selected number is committed to mForwardNumber only once the session reports
         // Activate, so a failed or pending request leaves the last confirmed number in place and
         // initForwardNumber redraws from it.
-        LogApi.i("DEBUG", "[CallforwardingActivity] onSetForwardResult forwardEditTxt ${binding.forwardEditTxt.text}")
+        LogApi.i("DEBUG", "[CallforwardingActivity] onSetForwardResult forwardEditTxt ${binding.forwardEditTxt.getText()}")
         LogApi.i("DEBUG", "[CallforwardingActivity] onSetForwardResult getSelectNumber() ${binding.forwardEditTxt.getSelectNumber()}")
-        if (session.getForwardState() === ForwardState.Activate) {
+        if (session.forwardState === ForwardState.Activate) {
             mForwardNumber = binding.forwardEditTxt.getSelectNumber()
         }
-        enableViewForward(session.getForwardState())
+        enableViewForward(session.forwardState)
         initForwardNumber(mForwardNumber, false)
     }
 
@@ -382,7 +382,7 @@ class CallforwardingActivity :
         LogApi.i("DEBUG", "[CallforwardingActivity] onSetForwardError")
         // The switch is reset from the session state, not left in Pending, so the controls become
         // usable again before the dialog shows.
-        enableViewForward(session.getForwardState())
+        enableViewForward(session.forwardState)
         // A StatusException with a non-empty message is shown as is; any other failure gets the
         // generic forwarding error.
         if (error is StatusException && error.statusMsg.isNotEmpty()) {
@@ -392,7 +392,7 @@ class CallforwardingActivity :
         }
     }
 
-    override fun onContactByUriResult(contact: Contact?) {
+    override fun onContactByUriResult(contact: Contact) {
         if (contact != null) {
             binding.forwardEditTxt.setContact(contact)
         }

@@ -1,0 +1,8 @@
+package fr.allano.suiviconsobbox.core.enums
+
+enum class CallOptionStatus {
+    /**
+     * Status of a call option, either active or inactive.
+     */
+    ACTIF, INACTIF
+}

@@ -1,0 +1,6 @@
+package fr.allano.suiviconsobbox.core.event
+
+/**
+ * Marker event with no payload; its type alone triggers the handler.
+ */
+class MessageClearEvent

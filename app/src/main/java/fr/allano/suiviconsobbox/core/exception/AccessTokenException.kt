@@ -1,0 +1,6 @@
+package fr.allano.suiviconsobbox.core.exception
+
+/**
+ * Carries no message or cause; callers distinguish it by type only.
+ */
+class AccessTokenException : Exception()

@@ -1,0 +1,6 @@
+package fr.allano.suiviconsobbox.model
+
+/**
+ * A contact read from the device address book.
+ */
+class ContactPfs : Contact()
