@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 class Accesspoint {
 
     @SerializedName("accesspoint")
-    private var lines: ArrayList<Ligne>? = null
+    @JvmField var lines: ArrayList<Ligne>? = null
 
     fun getLines():ArrayList<Ligne>? {
         return lines

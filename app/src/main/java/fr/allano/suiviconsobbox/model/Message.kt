@@ -66,7 +66,7 @@ open class Message : MessageItem {
     /**
      * Returns file name
      */
-    fun getMessageFileName(): String {
+    val messageFileName: String get() {
         // For id "42" this gives "msg_42.wav", and an empty id still gives "msg_.wav".
         return "msg_$id.wav"
     }

@@ -82,7 +82,7 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
         super.onCreate()
     }
 
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent) {
         LogApi.i("DEBUG", "[MessagingService] handleIntent $intent")
 
         val extras: Bundle? = intent?.extras
@@ -145,11 +145,11 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
     private fun getAll(remoteMessageData: Map<String, String>) {
         LogApi.i("DEBUG", "[MessagingService] getAll data : $remoteMessageData")
 
-        if (userRepoImpl.isAuthent) {
+        if (userRepoImpl.isAuthent()) {
 
             if (session.currentMessaging == null) {
 
-                lineRepoImpl.bboxId
+                lineRepoImpl.getBboxId()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -174,7 +174,7 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
             eventBus.post(RefreshDataEvent())
         }
 
-        messageRepoImpl.currentMessagesUnreadCount
+        messageRepoImpl.getCurrentMessagesUnreadCount()
                 .flatMap {
                     if (it == 0) {
                         ShortcutBadger.removeCount(context)
@@ -182,7 +182,7 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
                         ShortcutBadger.applyCount(context, it)
                     }
                     if (preferencesManager.isNotifActivate) {
-                        messageRepoImpl.readStatusMessages
+                        messageRepoImpl.getReadStatusMessages()
                     } else {
                         Maybe.empty<List<Message>>()
                     }

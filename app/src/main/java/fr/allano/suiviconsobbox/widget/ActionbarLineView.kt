@@ -214,6 +214,6 @@ class ActionbarLineView : LinearLayout, View.OnClickListener {
 
     interface OnActionbarListener {
         fun onActionbarItemSelected(itemId: Int)
-        fun onActionbarLigneSelected(ligne: Ligne?)
+        fun onActionbarLigneSelected(ligne: Ligne)
     }
 }

@@ -109,7 +109,7 @@ class CallforwardingActivity :
                 hideKeyboard(v)
             }
         }
-        binding.forwardEditTxt.init(session.contactList)
+        binding.forwardEditTxt.init(session.contactList.toMutableList())
         // The first draw is read-only, built from the number and state stored in the session.
         initForwardNumber(session.forwardTo, false)
     }

@@ -114,7 +114,7 @@ class CalllogFragment : BaseFragment(), CalllogView, ActionbarLineView.OnActionb
         LogApi.i("DEBUG", "[CalllogFragment] onActionbarItemSelected : $itemId")
     }
 
-    override fun onActionbarLigneSelected(ligne: Ligne?) {
+    override fun onActionbarLigneSelected(ligne: Ligne) {
         tagCo.sendClickEvent("Appels", "Appels", "Information", "Tous", "Choix_ligne", "icone_overlay")
 
         LogApi.i("DEBUG", "[CalllogFragment] onActionbarLigneSelected : " + session.currentLine + " - " + ligne)

@@ -50,7 +50,7 @@ class NotifRepoImpl @Inject constructor(
                 .flatMap {
                     LogApi.i("DEBUG", "[NotifRepoImpl][registerSaya] register saya response : $it")
                     updateMailingList(idMessaging, srvId, true)
-                }.onErrorResumeNext {
+                }.onErrorResumeNext { it: Throwable ->
                     LogApi.i("DEBUG", "[NotifRepoImpl][registerSaya] error : $it")
                     updateMailingList(idMessaging, srvId, false)
                 }

@@ -495,7 +495,7 @@ class AppDatabaseHelper @Inject constructor(
         return if(direction == Direction.All){
             getDatabase().callsDao().getByRangVoip(session.currentRangVoip)
         } else {
-            getDatabase().callsDao().getByRangVoipAndDirection(session.currentRangVoip, direction.value)
+            getDatabase().callsDao().getByRangVoipAndDirection(session.currentRangVoip, direction.value())
         }
     }
 

@@ -161,7 +161,7 @@ class MigrationService @Inject constructor(
             messages.forEach {
                 getFile(it)?.let { file ->
                     LogApi.i("DEBUG", "[MigrationService] getFile file : ${file.absolutePath}")
-                    FileUtils.saveFile(context, it.getMessageFileName(), file.readBytes()) }
+                    FileUtils.saveFile(context, it.messageFileName, file.readBytes()) }
             }
             // Runs only after every file is copied. If a read or save throws, nothing is deleted
             // and the Single fails.

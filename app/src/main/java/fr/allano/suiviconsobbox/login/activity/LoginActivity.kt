@@ -279,7 +279,7 @@ class LoginActivity : BaseActivity(), LoginView {
      * returned text is what doLogin checks before calling the presenter.
      */
     private fun updateLogin(): String {
-        val login = enrichMailDomain(binding.loginText.text.toString())
+        val login = binding.loginText.text.toString().enrichMailDomain()
         binding.loginText.setText(login)
         binding.loginText.setSelection(login.length);
         return login

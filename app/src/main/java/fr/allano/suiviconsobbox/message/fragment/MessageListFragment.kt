@@ -311,7 +311,7 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
         return mAdapter.itemCount != 0
     }
 
-    fun getFilterArchived(): Boolean {
+    val filterArchived: Boolean get() {
         return isFilterArchived
     }
 
@@ -469,7 +469,7 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
 
     override fun onPreparedPlayerListener(mp: MediaPlayer) {
         LogApi.i("DEBUG", "[MessageListFragment] onPreparedPlayerListener")
-        messagePlayer?.isLoading(false)
+        messagePlayer?.isLoading = false
         mAdapter.notifyDataSetChanged()
     }
 
@@ -517,7 +517,7 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
                 )
 
                 messagePlayer?.init()
-                messagePlayer?.isLoading(true)
+                messagePlayer?.isLoading = true
                 messagePlayer?.setOnMessagePlayerListener(this)
                 messagePlayer?.setDataSource(
                     FileUtils.getFile(
@@ -543,13 +543,13 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
 
                 mAdapter.notifyDataSetChanged()
             } else {
-                messagePlayer?.isLoading(true)
+                messagePlayer?.isLoading = true
                 mAdapter.notifyDataSetChanged()
                 presenter.downloadMessage(message)
             }
         } catch (e: Exception) {
             Toast.makeText(context, R.string.message_download_failed, Toast.LENGTH_LONG).show()
-            messagePlayer?.isLoading(false)
+            messagePlayer?.isLoading = false
             FileUtils.deleteFile(context, filename)
         }
     }
@@ -858,7 +858,7 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
     }
 
     override fun onDownloadMessageResult(status: Boolean, message: Message) {
-        messagePlayer?.isLoading(false)
+        messagePlayer?.isLoading = false
         mAdapter.notifyDataSetChanged()
         if (status) {
             playMessage(message)
@@ -870,7 +870,7 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
 
     override fun onDownloadMessageError(msg: String) {
         Toast.makeText(context, R.string.message_download_failed, Toast.LENGTH_LONG).show()
-        messagePlayer?.isLoading(false)
+        messagePlayer?.isLoading = false
         stopPlayer()
     }
 

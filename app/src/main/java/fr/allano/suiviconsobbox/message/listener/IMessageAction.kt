@@ -13,5 +13,5 @@ interface IMessageAction {
     fun unSelectAllMessage()
     fun selectAllMessage()
     fun editMessage()
-    fun saveMessage(message: Message)
+    fun saveMessage(message: Message?)
 }

@@ -15,7 +15,7 @@ interface MessageListView: MessageView {
 
     fun onDeleteMessageResult(items: List<Message>)
 
-    fun onDeleteMessageError(msg: String)
+    fun onDeleteMessageError(msg: String?)
 
     fun onGetCurrentMessages(messages: List<Message>)
 

@@ -52,8 +52,8 @@ class ParametersFragment : BaseFragment() {
 
         // Sent from onCreateView, so it fires again each time the view is recreated, for example
         // when returning from the back stack.
-        tagCo.sendPageEvent(page = "Parametres", subCategory = "Parametres",
-            category = "Information", pageChapter = "Accueil_parametres")
+        tagCo.sendPageEvent(univers = "Parametres", parcours = "Parametres",
+            categorie = "Information", page = "Accueil_parametres")
 
         _binding = FragmentParametersBinding.inflate(inflater, container, false)
         return binding.root
@@ -89,9 +89,9 @@ class ParametersFragment : BaseFragment() {
         }
 
         binding.consoButton.setOnClickListener {
-            tagCo.sendClickEvent(page = "Parametres", subCategory = "Parametres",
-                category = "Information", pageChapter = "Accueil_parametres",
-                pageName = "Parametres", eventName = "Conso_et_facture_bbox")
+            tagCo.sendClickEvent(univers = "Parametres", parcours = "Parametres",
+                categorie = "Information", page = "Accueil_parametres",
+                categorieClick = "Parametres", nomClick = "Conso_et_facture_bbox")
 
             // Opens the target app when it is installed, otherwise its store page.
             if (appInstalledOrNot("fr.allano.ecm.android")) {
@@ -127,9 +127,9 @@ class ParametersFragment : BaseFragment() {
     }
 
     private fun disconnect() {
-        tagCo.sendClickEvent(page = "Parametres", subCategory = "Parametres",
-            category = "Information", pageChapter = "Accueil_parametres",
-            pageName = "Parametres", eventName = "Se_deconnecter")
+        tagCo.sendClickEvent(univers = "Parametres", parcours = "Parametres",
+            categorie = "Information", page = "Accueil_parametres",
+            categorieClick = "Parametres", nomClick = "Se_deconnecter")
 
         // The presenter clears the session first, then this activity closes. CLEAR_TASK with
         // NEW_TASK empties the task, so Back cannot return to signed-in screens.

@@ -128,7 +128,7 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
 
     override fun injectDependencies() {
         MvBboxApplication.getApp(this as Context)
-            .getAppComponent()
+            .appComponent
             .inject(this)
         // The presenter only exists after injection, so the view must be attached after inject.
         presenter.attachView(this)

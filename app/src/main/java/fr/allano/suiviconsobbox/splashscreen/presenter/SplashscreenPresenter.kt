@@ -205,7 +205,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
      * to the no-network screen.
      */
     private fun isValidSession(): Boolean {
-        return userRepoImpl.isAuthent && preferencesManager.getRememberAccepted()
+        return userRepoImpl.isAuthent() && preferencesManager.getRememberAccepted()
     }
 
     fun showDialogOsVersion(): Boolean {
@@ -215,7 +215,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
         // The context is cast to Activity, so this presenter must be built with an Activity
         // context; no dialog is shown on a finishing activity, and the method then returns false.
         if (!AppUtils.isSdkMinimumVersion(configManager) && !(context as Activity).isFinishing) {
-            val builder = AlertDialog.Builder(view?.context)
+            val builder = AlertDialog.Builder(view?.getContext())
             // A missing popup text gives an empty message rather than skipping the dialog.
             val version_os_popup = androidResources?.version_os_popup ?: ""
             builder.setMessage(version_os_popup)
@@ -239,7 +239,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
         val androidResources = configManager.androidResources
         // The info popup shows only when the config flag is exactly "1".
         if (androidResources != null && androidResources.info == "1" && !(context as Activity).isFinishing) {
-            val builder = AlertDialog.Builder(view?.context)
+            val builder = AlertDialog.Builder(view?.getContext())
             builder.setMessage(androidResources.info_popup)
             builder.setCancelable(false)
             builder.setPositiveButton(R.string.ok) { _, _ -> view?.onCloseDialog() }
@@ -266,7 +266,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
         builder.setTitle(R.string.update_title)
         builder.setCancelable(false)
 
-        val inflater = view?.context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = view?.getContext()!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialogLayout = inflater.inflate(R.layout.dialog_update, null)
         builder.setView(dialogLayout)
 
