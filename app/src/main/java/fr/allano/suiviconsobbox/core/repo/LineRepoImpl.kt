@@ -70,7 +70,7 @@ class LineRepoImpl @Inject constructor(
                         }
 
                     result
-                }
+                } ?: Observable.just(bboxIdResponse)
             }.flatMap { bboxIdResponse ->
                 session.currentMessaging?.let {
                     if (it.idMessagerie != null) {
@@ -79,8 +79,8 @@ class LineRepoImpl @Inject constructor(
                         callRepoImpl.getCalllog().map {
                             bboxIdResponse
                         }
-                    } else null
-                }
+                    } else Observable.just(bboxIdResponse)
+                } ?: Observable.just(bboxIdResponse)
             }.flatMap { bboxIdResponse ->
                 val idMessagerie = session.currentMessaging?.idMessagerie
                 if (idMessagerie != null) {
@@ -88,7 +88,7 @@ class LineRepoImpl @Inject constructor(
                         bboxIdResponse
                     }
                 } else
-                    null
+                    Observable.just(bboxIdResponse)
             }.flatMap { bboxIdResponse ->
                 contactRepoImpl
                     .getContact()

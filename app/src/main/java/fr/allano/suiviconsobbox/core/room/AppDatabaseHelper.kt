@@ -25,7 +25,10 @@ class AppDatabaseHelper @Inject constructor(
     var session: Session,
     var preferencesManager: PreferencesManager
 ) {
-    var dbName: String = ""
+    companion object {
+        /** Shared by every helper, so the one that init names the file for all of them. */
+        var dbName: String = ""
+    }
 
 
     /**
@@ -397,11 +400,11 @@ class AppDatabaseHelper @Inject constructor(
      */
     fun updateLine(line: Ligne, name: String): Single<Ligne>{
         LogApi.i("DEBUG","[AppDatabaseHelper] updateLine line : $line - name : $name")
-        // The name is set before the write so insertLine stores it. The map step sets it again and
-        // also saves it to preferences, and that only happens after the insert succeeds.
+        // The map step sets the name again and also saves it to preferences, and that only happens
+        // after the update succeeds.
         line.name = name
         return Single.fromCallable {
-            getDatabase().lignesDao().insertLine(line)
+            getDatabase().lignesDao().update(line.rangVoip, name)
         }
             .map {
                 preferencesManager.setLineName(name)
@@ -415,7 +418,7 @@ class AppDatabaseHelper @Inject constructor(
      *
      * @param lines new lines
      * @param linesDB list of Lines saved into Room database
-     * @return ArrayList of new Lines which are not into Room database, followed by all new Lines
+     * @return ArrayList of new Lines which are not into Room database, followed by the other new Lines
      */
     private fun getUpdateLines(lines: ArrayList<Ligne>, linesDB: ArrayList<Ligne>): ArrayList<Ligne>{
         val newList: ArrayList<Ligne> = ArrayList()
@@ -425,10 +428,7 @@ class AppDatabaseHelper @Inject constructor(
                 newList.add(line)
             }
         }
-        // Every new line is added again after the unmatched ones, so a line missing from the
-        // database appears twice in newList. For new lines A, B with only A stored, newList is [B,
-        // A, B].
-        newList.addAll(lines)
+        newList.addAll(lines.filter { it !in newList })
 
         return newList
     }

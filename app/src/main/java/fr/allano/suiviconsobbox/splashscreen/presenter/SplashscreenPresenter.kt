@@ -212,16 +212,14 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
         LogApi.i("DEBUG", "[SplashscreenPresenter] showDialogOsVersion")
 
         val androidResources = configManager.androidResources
-        // The context is cast to Activity, so this presenter must be built with an Activity
-        // context; no dialog is shown on a finishing activity, and the method then returns false.
-        if (!AppUtils.isSdkMinimumVersion(configManager) && !(context as Activity).isFinishing) {
+        // No dialog is shown on a finishing activity, and the method then returns false.
+        if (!AppUtils.isSdkMinimumVersion(configManager) && !(view?.getContext() as Activity).isFinishing) {
             val builder = AlertDialog.Builder(view?.getContext())
             // A missing popup text gives an empty message rather than skipping the dialog.
             val version_os_popup = androidResources?.version_os_popup ?: ""
             builder.setMessage(version_os_popup)
             builder.setCancelable(false)
             builder.setPositiveButton(R.string.ok) { _, _ ->
-                view?.onCloseDialog()
                 // The only button quits the app, and the dialog cannot be cancelled, so a device
                 // below the minimum version can go no further.
                 view?.onQuit()
@@ -238,7 +236,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
 
         val androidResources = configManager.androidResources
         // The info popup shows only when the config flag is exactly "1".
-        if (androidResources != null && androidResources.info == "1" && !(context as Activity).isFinishing) {
+        if (androidResources != null && androidResources.info == "1" && !(view?.getContext() as Activity).isFinishing) {
             val builder = AlertDialog.Builder(view?.getContext())
             builder.setMessage(androidResources.info_popup)
             builder.setCancelable(false)
@@ -296,7 +294,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
         }
 
         // This returns true even when the activity is finishing and nothing was shown.
-        if (!(context as Activity).isFinishing) {
+        if (!(view?.getContext() as Activity).isFinishing) {
             val alertDialog = builder.create()
             alertDialog.show()
         }

@@ -103,7 +103,7 @@ class AppModule(var application: BaseApplication) {
     }
 
     /**
-     * Unscoped, so each injection creates a new helper.
+     * Unscoped, so each injection creates a new helper; all of them open the database init names.
      */
     @Provides
     fun provideAppDatabaseHelper(
