@@ -7,6 +7,7 @@ import fr.allano.suiviconsobbox.core.preference.PreferencesManager
 import fr.allano.suiviconsobbox.core.room.AppDatabaseHelper
 import fr.allano.suiviconsobbox.core.transformer.applySocketTimeoutRetry
 import fr.allano.suiviconsobbox.core.utils.LogApi
+import fr.allano.suiviconsobbox.model.Authentification
 import fr.allano.suiviconsobbox.model.Ligne
 import fr.allano.suiviconsobbox.model.Messagings
 import fr.allano.suiviconsobbox.model.response.BboxIdResponse
@@ -43,6 +44,9 @@ class LineRepoImpl @Inject constructor(
                     // The database is set up with the srvId before any later step writes lines to
                     // it.
                     appDatabase.init(it)
+                    // Kept for the offline start, which reads both by srvId.
+                    preferencesManager.srvId = it
+                    appDatabase.setAuthentification(Authentification().apply { srvId = it; login = session.login }).blockingGet()
                 }
                 bboxIdResponse
             }.flatMap { bboxIdResponse ->

@@ -106,6 +106,7 @@ class MessageRepoImpl @Inject constructor(
                         message.suivi?.statutLecture ?: ReadStatus.Unread.value
                     message.dateConsult =
                         message.suivi?.dateLecture ?: ""
+                    message.rangVoip = session.currentRangVoip
                 }
                 it
             }

@@ -2,6 +2,7 @@ package fr.allano.suiviconsobbox.core.room
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import fr.allano.suiviconsobbox.model.Authentification
 import io.reactivex.Maybe
@@ -28,7 +29,7 @@ interface UserDao {
     @Query("SELECT * FROM auth WHERE server_id = :srvId")
     fun getByIdMaybe(srvId: String): Maybe<Authentification>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(user: Authentification)
 
 }
