@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import fr.allano.stubserver.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +21,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Starts the app in Robolectric as a device would and prints each screen. Kept out of the normal
+ * Starts the app in Robolectric as a device would, against the stand-in server, and prints each
+ * screen. Kept out of the normal
  * test run; the README's start command runs it. The actions, space separated in the system
  * property "actions", are replayed one by one:
  * tap:ID, type:ID=TEXT (underscores in TEXT stand for spaces), back, dialog:positive|negative|neutral.
@@ -32,8 +34,9 @@ class Launcher {
 
     @Test
     fun start() {
+        val server = StubServer().start()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(*DEVICE_PERMISSIONS)
+        Device.prepare(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
         launch.setClassName(app, info.name)
@@ -45,6 +48,7 @@ class Launcher {
             settle()
             print(action)
         }
+        server.stop()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -63,6 +67,7 @@ class Launcher {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(current()).nextStartedActivity
             if (next != null && next.component != null) {
+                print("opening ${next.component!!.shortClassName}")
                 open(next)
                 quiet = 0
             } else if (current().isFinishing && stack.size > 1) {
@@ -80,13 +85,22 @@ class Launcher {
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
         when (name) {
-            "tap" -> find(arg).performClick()
+            "tap" -> tap(find(arg))
             "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('=').replace('_', ' '))
             "back" -> current().onBackPressed()
             "dialog" -> pressDialogButton(arg)
             else -> throw IllegalArgumentException("unknown action $action")
         }
     }
+
+    /** A tap lands on the view, or on the child inside it that takes clicks; a disabled one ignores it. */
+    private fun tap(view: View) {
+        val target = clickable(view) ?: view
+        if (target.isEnabled) target.performClick() else println("   (disabled, nothing happens)")
+    }
+
+    private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
 
     private fun find(idName: String): View {
         val id = current().resources.getIdentifier(idName, "id", current().packageName)
@@ -111,7 +125,7 @@ class Launcher {
     }
 
     private fun print(step: String) {
-        println("== after $step: ${current().javaClass.simpleName}")
+        println("== ${current().javaClass.simpleName}, $step")
         println("   screen: " + texts(current().window.decorView).joinToString(" | "))
         openDialog()?.let { println("   dialog: " + texts(it.window!!.decorView).joinToString(" | ")) }
     }
@@ -125,14 +139,5 @@ class Launcher {
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
         return out
-    }
-
-    companion object {
-        /** What a user would allow when the app asks. */
-        val DEVICE_PERMISSIONS = arrayOf(
-            "android.permission.READ_CONTACTS",
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.POST_NOTIFICATIONS"
-        )
     }
 }

@@ -1,0 +1,23 @@
+package fr.allano.suiviconsobbox
+
+import android.app.Application
+import android.provider.Settings
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The device's part, done for the launcher and the tests: what a phone has before the app runs.
+ */
+object Device {
+
+    /** What a user would allow when the app asks. */
+    private val PERMISSIONS = arrayOf(
+        "android.permission.READ_CONTACTS",
+        "android.permission.WRITE_EXTERNAL_STORAGE",
+        "android.permission.POST_NOTIFICATIONS"
+    )
+
+    fun prepare(app: Application) {
+        shadowOf(app).grantPermissions(*PERMISSIONS)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+}
