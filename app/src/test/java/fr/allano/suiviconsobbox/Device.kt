@@ -2,6 +2,8 @@ package fr.allano.suiviconsobbox
 
 import android.app.Application
 import android.provider.Settings
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -19,5 +21,7 @@ object Device {
     fun prepare(app: Application) {
         shadowOf(app).grantPermissions(*PERMISSIONS)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // The platform starts the manifest's providers with the app; Robolectric leaves that to us.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "fr.allano.suiviconsobbox.firebaseinitprovider")
     }
 }
