@@ -30,11 +30,12 @@ class Driver(private val log: Boolean = false) {
     val started = ArrayList<Intent>()
 
     /** Starts the app from its launcher entry, as the home screen does. */
-    fun start(): Driver {
+    fun start(extras: (Intent) -> Unit = {}): Driver {
         val app = RuntimeEnvironment.getApplication()
         Device.prepare(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         launch.setClassName(app, app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name)
+        extras(launch)
         open(launch)
         settle()
         print("start")
