@@ -67,7 +67,7 @@ class Driver(private val log: Boolean = false) {
     fun settle() {
         var quiet = 0
         val end = System.currentTimeMillis() + 20000
-        while (quiet < 10 && System.currentTimeMillis() < end) {
+        while (quiet < 15 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(current()).nextStartedActivity
             next?.let { started.add(it) }
@@ -81,9 +81,14 @@ class Driver(private val log: Boolean = false) {
                 quiet = 0
             } else {
                 Thread.sleep(100)
-                quiet++
+                quiet = if (busy()) 0 else quiet + 1
             }
         }
+    }
+
+    /** True while a worker of RxJava or of PfsProxy is running (a parked one waits for work). */
+    private fun busy() = Thread.getAllStackTraces().keys.any {
+        it.state == Thread.State.RUNNABLE && (it.name.startsWith("Rx") || it.name.startsWith("PfsProxy-"))
     }
 
     fun act(action: String) {
