@@ -86,9 +86,9 @@ class Driver(private val log: Boolean = false) {
         }
     }
 
-    /** True while a worker of RxJava or of PfsProxy is running (a parked one waits for work). */
+    /** True while a worker of RxJava, Room or PfsProxy is running (a parked one waits for work). */
     private fun busy() = Thread.getAllStackTraces().keys.any {
-        it.state == Thread.State.RUNNABLE && (it.name.startsWith("Rx") || it.name.startsWith("PfsProxy-"))
+        it.state == Thread.State.RUNNABLE && listOf("Rx", "arch_disk_io", "PfsProxy-").any { name -> it.name.startsWith(name) }
     }
 
     fun act(action: String) {
