@@ -1,10 +1,14 @@
 package fr.allano.suiviconsobbox
 
 import android.app.Application
+import android.content.pm.PackageManager
 import android.provider.Settings
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import javax.sound.sampled.AudioSystem
 
 /**
  * The device's part, done for the launcher and the tests: what a phone has before the app runs.
@@ -23,5 +27,13 @@ object Device {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // The platform starts the manifest's providers with the app; Robolectric leaves that to us.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "fr.allano.suiviconsobbox.firebaseinitprovider")
+        // A phone: it can call and send SMS.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        // The media player plays any audio file of the app, for the length the file holds.
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            app.filesDir.walk().firstOrNull { it.isFile && DataSource.toDataSource(it.absolutePath) == source }?.let { file ->
+                AudioSystem.getAudioInputStream(file).use { ShadowMediaPlayer.MediaInfo((it.frameLength * 1000 / it.format.frameRate).toInt(), 0) }
+            }
+        }
     }
 }

@@ -81,9 +81,14 @@ class Driver(private val log: Boolean = false) {
                 quiet = 0
             } else {
                 Thread.sleep(100)
-                quiet++
+                quiet = if (busy()) 0 else quiet + 1
             }
         }
+    }
+
+    /** The network client's or RxJava's threads are at work (parked ones wait for tasks). */
+    private fun busy() = Thread.getAllStackTraces().keys.any { t ->
+        t.state == Thread.State.RUNNABLE && listOf("PfsProxy-", "RxCachedThreadScheduler-", "RxComputation").any { t.name.startsWith(it) }
     }
 
     fun act(action: String) {

@@ -228,6 +228,7 @@ class AppDatabaseHelper @Inject constructor(
             getDatabase().messagesDao().updateReadStatus(message.id)
         }
             .map {
+                message.readStatus = ReadStatus.Read.value
                 message
             }
     }
@@ -258,19 +259,19 @@ class AppDatabaseHelper @Inject constructor(
      *
      * @param messages new messages
      * @param messagesDB list of Messages saved into Room database
-     * @return ArrayList of saved Messages not matched by an archived update, followed by all new Messages
+     * @return ArrayList of saved archived Messages that no new Message matches, followed by all new Messages
      */
     private fun getUpdateMessages(messages: ArrayList<Message>, messagesDB: ArrayList<Message>): ArrayList<Message>{
         val newList: ArrayList<Message> = ArrayList()
 
         for(message in messagesDB) {
-            if (updateDbMessage(message, messages) == false) {
+            if (updateDbMessage(message, messages) == false && message.isArchived == true) {
                 newList.add(message)
             }
         }
         // All new messages are appended after the kept stored ones. For stored [1 archived, 2] and
-        // new [1, 3], 1 is dropped from the stored side and the new 1 is marked archived, giving
-        // [2, 1, 3].
+        // new [1, 3], 1 is dropped from the stored side and the new 1 is marked archived, and 2
+        // gives way to the server's list, giving [1, 3].
         newList.addAll(messages)
 
         return newList
@@ -286,8 +287,7 @@ class AppDatabaseHelper @Inject constructor(
     private fun updateDbMessage(message: Message, messages: ArrayList<Message>): Boolean{
         for(m in messages){
             // Only an archived stored message copies its status onto the new message with the same
-            // id and returns true. A non-archived stored message with the same id stays in newList
-            // next to the new one.
+            // id and returns true.
             if(m.id == message.id && message.isArchived == true) {
                 m.isArchived = true
                 return true

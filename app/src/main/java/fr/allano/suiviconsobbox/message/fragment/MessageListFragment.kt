@@ -335,23 +335,6 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
         mAdapter.setContacts(session.contactList)
         presenter.getCurrentMessages(isFilterArchived)
 
-        // Read right after getCurrentMessages. If that call delivers its result later, the count
-        // still reflects the list as it stood before this refresh, which was just cleared.
-        val nbMessageExpired = mAdapter.expiredMessagesSize
-        if (nbMessageExpired > 0) {
-            binding.expiredMessage.visibility = View.VISIBLE
-            // Plural resource: one count picks the quantity form and the other fills the
-            // placeholder, for example 3 gives the "3 ..." plural text.
-            binding.expiredMessage.text =
-                context!!.resources.getQuantityString(
-                    R.plurals.x_messages_bientot_supprime,
-                    nbMessageExpired,
-                    nbMessageExpired
-                )
-        } else {
-            binding.expiredMessage.visibility = View.GONE
-        }
-
         // Empty-list wording comes from the remote config when it has a value, otherwise from the
         // bundled string.
         if (isFilterArchived) {
@@ -905,6 +888,22 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
             binding.loader.visibility = View.GONE
             mAdapter.setList(messages)
 
+            // Counted on the list just shown.
+            val nbMessageExpired = mAdapter.expiredMessagesSize
+            if (nbMessageExpired > 0) {
+                binding.expiredMessage.visibility = View.VISIBLE
+                // Plural resource: one count picks the quantity form and the other fills the
+                // placeholder, for example 3 gives the "3 ..." plural text.
+                binding.expiredMessage.text =
+                    context!!.resources.getQuantityString(
+                        R.plurals.x_messages_bientot_supprime,
+                        nbMessageExpired,
+                        nbMessageExpired
+                    )
+            } else {
+                binding.expiredMessage.visibility = View.GONE
+            }
+
             if (messages.isEmpty()) {
                 binding.emptyMessage.visibility = View.VISIBLE
                 binding.messageListView.visibility = View.GONE
@@ -931,6 +930,7 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
 
     override fun onGetMessagesError() {
         LogApi.i("DEBUG", "[MessageListFragment] onGetMessagesError")
+        _binding?.messageListSwipe?.isRefreshing = false
     }
 
     /* EventBus */

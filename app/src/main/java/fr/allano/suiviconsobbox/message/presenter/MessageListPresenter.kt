@@ -106,10 +106,6 @@ class MessageListPresenter @Inject constructor(var context: Context,
                     .subscribe(
                             {
                               LogApi.i("DEBUG", "[MessageListPresenter] deleteMessage onNext : " + it)
-                              // Reports the list that was passed in, not the value emitted, and
-                              // does so on every onNext. A stream that emits more than once would
-                              // report the deletion more than once.
-                              view?.onDeleteMessageResult(list)
                             },
                             {
                               LogApi.i("DEBUG", "[MessageListPresenter] deleteMessage error : " + it)
@@ -118,6 +114,8 @@ class MessageListPresenter @Inject constructor(var context: Context,
                             },
                             {
                               LogApi.i("DEBUG", "[MessageListPresenter] deleteMessage onComplete")
+                              // Reports the list that was passed in, once every message is deleted.
+                              view?.onDeleteMessageResult(list)
                             }
                     )
     )
