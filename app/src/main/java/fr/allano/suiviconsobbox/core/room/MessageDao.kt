@@ -37,10 +37,10 @@ interface MessageDao {
      * isArchived defaults to false, so callers get only non-archived messages unless they pass
      * true.
      */
-    @Query("SELECT * FROM message where msgId not in (:msgIds) AND is_archived = :isArchived AND is_current = 1")
+    @Query("SELECT * FROM message where msgId in (:msgIds) AND is_archived = :isArchived AND is_current = 1")
     fun getNotArchived(msgIds: Array<String>, isArchived: Boolean = false): List<Message>
 
-    @Query("DELETE FROM message where msgId not in (:msgIds) AND is_archived = :isArchived AND is_current = 1")
+    @Query("DELETE FROM message where msgId in (:msgIds) AND is_archived = :isArchived AND is_current = 1")
     fun deleteNotArchived(msgIds: Array<String>, isArchived: Boolean = false)
 
     @Insert
