@@ -1,6 +1,11 @@
 package fr.allano.suiviconsobbox
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.provider.Settings
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
@@ -23,5 +28,12 @@ object Device {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // The platform starts the manifest's providers with the app; Robolectric leaves that to us.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "fr.allano.suiviconsobbox.firebaseinitprovider")
+        // A home screen that shows app badges; the badge counts it is sent are in the broadcast intents.
+        val home = ComponentName("com.android.launcher3", "com.android.launcher3.Launcher")
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(home)
+        pm.addIntentFilterForActivity(home, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT) })
+        pm.addResolveInfoForIntent(Intent("android.intent.action.BADGE_COUNT_UPDATE"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = home.packageName; name = "BadgeReceiver" } })
     }
 }

@@ -86,7 +86,7 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
         LogApi.i("DEBUG", "[MessagingService] handleIntent $intent")
 
         val extras: Bundle? = intent?.extras
-        if (extras != null) {
+        if (extras != null && intent.action == "com.google.android.c2dm.intent.RECEIVE") {
             val inputData: MutableMap<String, String> = LinkedHashMap()
             inputData["receivedNotificationUrl"] = extras.getString("receivedNotificationUrl", "")
             inputData["openedNotificationUrl"] = extras.getString("openedNotificationUrl", "")
@@ -170,9 +170,7 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
 
     private fun sendNotification(remoteMessageData: Map<String, String>) {
 
-        if (eventBus.isRegistered(this)) {
-            eventBus.post(RefreshDataEvent())
-        }
+        eventBus.post(RefreshDataEvent())
 
         messageRepoImpl.getCurrentMessagesUnreadCount()
                 .flatMap {
@@ -241,9 +239,7 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
     private fun sendDefaultNotification(mapUrl: MutableMap<String, String>) {
         LogApi.i("DEBUG", "[MessagingService] sendDefaultNotification")
 
-        if (eventBus.isRegistered(this)) {
-            eventBus.post(RefreshDataEvent())
-        }
+        eventBus.post(RefreshDataEvent())
 
         if (preferencesManager.isNotifActivate) {
 

@@ -105,7 +105,7 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
         title: String,
         body: String,
         mapUrl: Map<String, String>
-    ): NotificationCompat.Builder {
+    ): Notification {
         LogApi.i(
             "DEBUG",
             "[NotificationHelper] getNotificationMessage title : $title - body : $body - mapUrl : $mapUrl"
@@ -180,21 +180,19 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
         //On get l'url onReceive
         getOnUrl(RECEIVENOTIFICATIONURL)
 
-        // The builder is returned rather than the built notification, so the flags, color,
-        // defaults and sound set above are lost when notify() calls build() again.
-        return builder
+        return notification
     }
 
     /**
      * This function is used to notify the notification
      *
-     * @param builder NotificationCompat.Builder
+     * @param notification Notification
      */
-    fun notify(builder: NotificationCompat.Builder) {
+    fun notify(notification: Notification) {
         LogApi.i("DEBUG", "[NotificationHelper] notify")
         // NEW_MSG_ID is constant, so each new notification replaces the previous one instead of
         // stacking.
-        notificationmanager.notify(NEW_MSG_ID, builder.build())
+        notificationmanager.notify(NEW_MSG_ID, notification)
     }
 
     /**
