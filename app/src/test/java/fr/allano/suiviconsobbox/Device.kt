@@ -2,6 +2,11 @@ package fr.allano.suiviconsobbox
 
 import android.app.Application
 import android.content.pm.PackageManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.provider.Settings
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
@@ -35,5 +40,12 @@ object Device {
                 AudioSystem.getAudioInputStream(file).use { ShadowMediaPlayer.MediaInfo((it.frameLength * 1000 / it.format.frameRate).toInt(), 0) }
             }
         }
+        // A home screen that shows app badges; the badge counts it is sent are in the broadcast intents.
+        val home = ComponentName("com.android.launcher3", "com.android.launcher3.Launcher")
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(home)
+        pm.addIntentFilterForActivity(home, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT) })
+        pm.addResolveInfoForIntent(Intent("android.intent.action.BADGE_COUNT_UPDATE"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = home.packageName; name = "BadgeReceiver" } })
     }
 }
