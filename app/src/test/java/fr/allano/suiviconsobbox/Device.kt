@@ -5,6 +5,8 @@ import android.provider.Settings
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * The device's part, done for the launcher and the tests: what a phone has before the app runs.
@@ -23,5 +25,7 @@ object Device {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // The platform starts the manifest's providers with the app; Robolectric leaves that to us.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "fr.allano.suiviconsobbox.firebaseinitprovider")
+        // The phone's default notification sound, which the ringtone picker offers.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), ShadowMediaPlayer.MediaInfo())
     }
 }

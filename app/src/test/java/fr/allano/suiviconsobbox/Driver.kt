@@ -71,6 +71,8 @@ class Driver(private val log: Boolean = false) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(current()).nextStartedActivity
             next?.let { started.add(it) }
+            if (log && next != null && next.component?.packageName != current().packageName)
+                println("   started: $next ${next.extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()}")
             if (next != null && next.component?.packageName == current().packageName) {
                 print("opening ${next.component!!.shortClassName}")
                 open(next)
@@ -81,9 +83,18 @@ class Driver(private val log: Boolean = false) {
                 quiet = 0
             } else {
                 Thread.sleep(100)
-                quiet++
+                quiet = if (working()) 0 else quiet + 1
             }
         }
+    }
+
+    /** Background work still running (a loaded machine can take more than the quiet second for it). */
+    private fun working() = Thread.getAllStackTraces().keys.any { t ->
+        t.state == Thread.State.RUNNABLE && WORKERS.any { t.name.startsWith(it) }
+    }
+
+    private companion object {
+        val WORKERS = listOf("RxCachedThreadScheduler", "RxComputationThreadPool", "PfsProxy-", "arch_disk_io")
     }
 
     fun act(action: String) {
