@@ -144,7 +144,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     private fun startRingTonePicker(defaultUri: String?) {
         val intent = Intent(RingtoneManager.ACTION_RINGTONE_PICKER)
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION)
-        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, R.string.notif_choose_sound)
+        intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(R.string.notif_choose_sound))
         // Provides the picker's "Default" entry, pointing at the system notification sound.
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         // Preselects the stored sound; a null existing URI means nothing is preselected.
