@@ -34,9 +34,11 @@ object Device {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "fr.allano.suiviconsobbox.firebaseinitprovider")
         // A phone: it can call and send SMS.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
-        // The media player plays any audio file of the app, for the length the file holds.
+        // The media player plays any audio file of the app, for the length the file holds, and the
+        // phone's default notification sound, which the ringtone picker offers.
+        val defaultSound = DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI)
         ShadowMediaPlayer.setMediaInfoProvider { source ->
-            app.filesDir.walk().firstOrNull { it.isFile && DataSource.toDataSource(it.absolutePath) == source }?.let { file ->
+            if (source == defaultSound) ShadowMediaPlayer.MediaInfo() else app.filesDir.walk().firstOrNull { it.isFile && DataSource.toDataSource(it.absolutePath) == source }?.let { file ->
                 AudioSystem.getAudioInputStream(file).use { ShadowMediaPlayer.MediaInfo((it.frameLength * 1000 / it.format.frameRate).toInt(), 0) }
             }
         }

@@ -71,6 +71,8 @@ class Driver(private val log: Boolean = false) {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(current()).nextStartedActivity
             next?.let { started.add(it) }
+            if (log && next != null && next.component?.packageName != current().packageName)
+                println("   started: $next ${next.extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()}")
             if (next != null && next.component?.packageName == current().packageName) {
                 print("opening ${next.component!!.shortClassName}")
                 open(next)
