@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -208,6 +209,8 @@ class MessageJobsTest {
 
     @Test
     fun shareSendsTheAudioThroughTheFileProvider() {
+        // FileProvider keeps each authority's roots for the process, while each test has new folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         tap(open("0612345678").playButton)
         tap(row("0612345678").shareButton)
         val send = driver.started.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
