@@ -81,9 +81,14 @@ class Driver(private val log: Boolean = false) {
                 quiet = 0
             } else {
                 Thread.sleep(100)
-                quiet++
+                if (!busy()) quiet++
             }
         }
+    }
+
+    /** Background work (network calls, database) running: a pool's worker that is not waiting for a task. */
+    private fun busy() = Thread.getAllStackTraces().values.any { stack ->
+        stack.any { it.methodName == "runWorker" } && stack.none { it.methodName == "getTask" }
     }
 
     fun act(action: String) {

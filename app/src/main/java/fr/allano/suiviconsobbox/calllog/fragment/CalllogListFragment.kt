@@ -288,6 +288,7 @@ class CalllogListFragment : BaseFragment(), CallloglistView, CalllogListener {
     }
 
     override fun onGetCalllogError() {
+        binding.calllogListSwipe.isRefreshing = false
     }
 
     /**
