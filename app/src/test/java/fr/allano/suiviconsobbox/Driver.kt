@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
  * or finishes, and replays actions: tap:ID, type:ID=TEXT (underscores in TEXT stand for spaces),
  * back, dialog:positive|negative|neutral. Used by the launcher and the tests.
  */
-class Driver(private val log: Boolean = false) {
+class Driver(private val log: Boolean = false, private val contacts: Boolean = false) {
 
     private val stack = ArrayList<ActivityController<out Activity>>()
 
@@ -32,7 +32,7 @@ class Driver(private val log: Boolean = false) {
     /** Starts the app from its launcher entry, as the home screen does. */
     fun start(extras: (Intent) -> Unit = {}): Driver {
         val app = RuntimeEnvironment.getApplication()
-        Device.prepare(app)
+        Device.prepare(app, contacts)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         launch.setClassName(app, app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name)
         extras(launch)
@@ -88,9 +88,9 @@ class Driver(private val log: Boolean = false) {
         }
     }
 
-    /** True while a worker of RxJava, Room or PfsProxy is running (a parked one waits for work). */
-    private fun busy() = Thread.getAllStackTraces().keys.any {
-        it.state == Thread.State.RUNNABLE && listOf("Rx", "arch_disk_io", "PfsProxy-").any { name -> it.name.startsWith(name) }
+    /** Background work (network calls, database) running: a pool's worker that is not waiting for a task. */
+    private fun busy() = Thread.getAllStackTraces().values.any { stack ->
+        stack.any { it.methodName == "runWorker" } && stack.none { it.methodName == "getTask" }
     }
 
     fun act(action: String) {

@@ -16,7 +16,7 @@ class Launcher {
     @Test
     fun start() {
         val server = StubServer().start()
-        Driver(log = true).start().run(*System.getProperty("actions", "").split(" ").filter { it.isNotBlank() }.toTypedArray())
+        Driver(log = true, contacts = true).start().run(*System.getProperty("actions", "").split(" ").filter { it.isNotBlank() }.toTypedArray())
         server.stop()
     }
 }
