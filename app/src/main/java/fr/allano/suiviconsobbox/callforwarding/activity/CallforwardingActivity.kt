@@ -308,7 +308,9 @@ class CallforwardingActivity :
         LogApi.i("DEBUG", "[CallforwardingActivity] enabledForwardNumber")
         binding.forwardEditLayout.setVisibility(View.GONE)
         binding.forwardLayout.setVisibility(View.VISIBLE)
-        binding.forwardEditTxt.setText(binding.txtForwardNumber.getText().toString())
+        // The field takes the last confirmed number, not the label shown, so the number stored
+        // again on success is still a number.
+        binding.forwardEditTxt.setText(mForwardNumber)
         // Re-enabling reuses the last confirmed number rather than the edit field, so the request
         // matches what the read-only line was showing.
         if (mForwardNumber == "660") {
