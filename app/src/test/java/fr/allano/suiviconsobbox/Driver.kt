@@ -88,9 +88,9 @@ class Driver(private val log: Boolean = false, private val contacts: Boolean = f
         }
     }
 
-    /** Background work (network calls, database) running: a pool's worker that is not waiting for a task. */
-    private fun busy() = Thread.getAllStackTraces().values.any { stack ->
-        stack.any { it.methodName == "runWorker" } && stack.none { it.methodName == "getTask" }
+    /** True while a worker of RxJava, Room or PfsProxy is running (a parked one waits for work). */
+    private fun busy() = Thread.getAllStackTraces().keys.any {
+        it.state == Thread.State.RUNNABLE && listOf("Rx", "arch_disk_io", "PfsProxy-").any { name -> it.name.startsWith(name) }
     }
 
     fun act(action: String) {

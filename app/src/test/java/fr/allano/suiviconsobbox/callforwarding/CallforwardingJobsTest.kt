@@ -32,7 +32,7 @@ class CallforwardingJobsTest {
     @Before
     fun openFromTheBanner() {
         server = StubServer().start()
-        driver = Driver().start().run(
+        driver = Driver(contacts = true).start().run(
             "tap:validCguButton", "type:loginText=jean.dupont@bbox.fr", "type:pwdText=motdepasse1",
             "tap:checkBoxRemember", "tap:connectButton", "tap:callForwardView"
         )
