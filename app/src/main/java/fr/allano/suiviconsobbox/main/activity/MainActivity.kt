@@ -14,7 +14,6 @@ import fr.allano.suiviconsobbox.core.data.ConfigManager
 import fr.allano.suiviconsobbox.core.data.Session
 import fr.allano.suiviconsobbox.core.event.ChangeLigneEvent
 import fr.allano.suiviconsobbox.core.event.ForwardStateEvent
-import fr.allano.suiviconsobbox.core.event.NetworkEvent
 import fr.allano.suiviconsobbox.core.event.RefreshDataEvent
 import fr.allano.suiviconsobbox.core.event.UpdateReadStatusEvent
 import fr.allano.suiviconsobbox.core.preference.PreferencesManager
@@ -28,8 +27,6 @@ import fr.allano.suiviconsobbox.parameters.fragment.ParametersFragment
 import fr.allano.suiviconsobbox.widget.BottomTabView
 
 import javax.inject.Inject
-
-import me.leolin.shortcutbadger.ShortcutBadger
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -65,47 +62,21 @@ class MainActivity : BaseActivity(), MainView, FragmentListener, BottomTabView.O
     private var currentTab = TAB_CALLLOG
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Fragments restored by the system, sub-screens included, get the listener back here; it
-        // is registered before super.onCreate, which attaches them again.
-        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is BaseFragment) {
-                fragment.listener = this
-            }
-        }
         super.onCreate(savedInstanceState)
         _binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Back at a tab's root, the action bar a sub-screen may have shown is hidden again: every
-        // tab root draws its own bar.
-        supportFragmentManager.addOnBackStackChangedListener {
-            if (supportFragmentManager.backStackEntryCount == 0) {
-                supportActionBar?.hide()
-            }
-        }
-
         binding.bottomNavView.setOnTabChangedListener(this)
 
-        if (savedInstanceState == null) {
-            // A launch from a message notification opens the messages tab.
-            val fromNotif = intent?.getStringExtra(COME_FROM_MVBBOX_NOTIF)
-            LogApi.i("DEBUG", "[MainActivity] onCreate fromNotif : $fromNotif")
-            selectTab(if (fromNotif == NOTIF_SCENARIO_MESSAGE) TAB_MESSAGES else TAB_CALLLOG)
-        } else {
-            // The fragments themselves are restored by the fragment manager.
-            currentTab = savedInstanceState.getInt(STATE_TAB, TAB_CALLLOG)
-            binding.bottomNavView.setSelectedItem(currentTab)
-        }
+        // A launch from a message notification opens the messages tab.
+        val fromNotif = intent?.getStringExtra(COME_FROM_MVBBOX_NOTIF)
+        LogApi.i("DEBUG", "[MainActivity] onCreate fromNotif : $fromNotif")
+        selectTab(if (fromNotif == NOTIF_SCENARIO_MESSAGE) TAB_MESSAGES else TAB_CALLLOG)
 
         presenter.getCallOptions()
         if (permissionsUtils.hasReadContactPermission() && session.contactList.isEmpty()) {
             presenter.loadContacts()
         }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putInt(STATE_TAB, currentTab)
     }
 
     override fun onResume() {
@@ -227,12 +198,6 @@ class MainActivity : BaseActivity(), MainView, FragmentListener, BottomTabView.O
 
     override fun onGetMessagesUnreadCount(count: Int) {
         binding.bottomNavView.setMessageCount(count)
-        // The launcher badge follows the same count as the messages tab.
-        if (count == 0) {
-            ShortcutBadger.removeCount(this)
-        } else {
-            ShortcutBadger.applyCount(this, count)
-        }
     }
 
     override fun onGetCallsUnreadCount(count: Int) {
@@ -270,12 +235,6 @@ class MainActivity : BaseActivity(), MainView, FragmentListener, BottomTabView.O
         refreshBadges()
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: NetworkEvent) {
-        LogApi.i("DEBUG", "[MainActivity] event : $event")
-        presenter.getCallOptions()
-    }
-
     companion object {
         private const val COME_FROM_MVBBOX_NOTIF = "mvbbox_notif"
         private const val NOTIF_SCENARIO_MESSAGE = "1"
@@ -283,7 +242,6 @@ class MainActivity : BaseActivity(), MainView, FragmentListener, BottomTabView.O
          * Request code the list fragments use when they ask for the contacts permission.
          */
         private const val PERMISSION_CONTACT_REQUEST = 23
-        private const val STATE_TAB = "main_tab"
 
         private const val TAB_CALLLOG = 0
         private const val TAB_MESSAGES = 1
