@@ -58,6 +58,8 @@ class Driver(private val log: Boolean = false, private val contacts: Boolean = f
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent) {
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        // As the platform does, the activity below is paused and stopped when another comes to the front.
+        stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
         stack.add(Robolectric.buildActivity(type, intent).setup())
     }
 

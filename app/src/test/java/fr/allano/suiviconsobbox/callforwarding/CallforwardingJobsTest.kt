@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import fr.allano.stubserver.StubServer
 import fr.allano.suiviconsobbox.Driver
 import fr.allano.suiviconsobbox.callforwarding.activity.CallforwardingActivity
+import fr.allano.suiviconsobbox.main.activity.MainActivity
 import fr.allano.suiviconsobbox.model.Contact
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +76,11 @@ class CallforwardingJobsTest {
         assertEquals("ACTIF NUMERO 0611223344", onServer())
         assertTrue(switch.isChecked)
         assertTrue(driver.screen().contains("+33 6-11-22-33-44"))
+
+        // Back on the main screen, the banner shows the new forward.
+        driver.run("back")
+        assertTrue(driver.current() is MainActivity)
+        assertTrue(driver.screen().containsAll(listOf("Renvoi d'appel activé vers", "0611223344")))
     }
 
     @Test
