@@ -137,7 +137,7 @@ abstract class BaseActivity : AppCompatActivity(),
                     val currentNetworkAction = intent.action
                     if ("android.net.wifi.STATE_CHANGE" == currentNetworkAction) {
                         val netwrokInfo = intent.getParcelableExtra<NetworkInfo>("networkInfo")
-                        // Posts only when going from disconnected to connected; any other
+                        // Posts only when going from disconnected to connected; a disconnected
                         // broadcast clears the flag, so the next connected one posts again.
                         if (netwrokInfo != null && netwrokInfo.isConnected && !isConnected) {
                             isConnected = true
@@ -151,7 +151,7 @@ abstract class BaseActivity : AppCompatActivity(),
                                     netwrokInfo
                                 )
                             )
-                        } else {
+                        } else if (netwrokInfo?.isConnected != true) {
                             isConnected = false
                         }
                     }

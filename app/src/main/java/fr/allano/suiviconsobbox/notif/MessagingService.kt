@@ -158,6 +158,7 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
                                     sendNotification(remoteMessageData)
                                 },
                                 { error ->
+                                    LogApi.i("DEBUG", "[MessagingService] getAll error : $error")
                                 },
                                 {
                                 }
@@ -187,11 +188,13 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     it?.let {
                         sendNotifMessage(remoteMessageData, it)
                     }
-                }
+                }, { error ->
+                    LogApi.i("DEBUG", "[MessagingService] sendNotification error : $error")
+                })
     }
 
     private fun sendNotifMessage(remoteMessageData: Map<String, String>, messages: List<Message>) {

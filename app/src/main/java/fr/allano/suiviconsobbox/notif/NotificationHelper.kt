@@ -79,9 +79,7 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
 
         //S flag : pending intent must declare its mutability
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            // From Android 12 the flag replaces FLAG_UPDATE_CURRENT instead of being combined with
-            // it, so an existing PendingIntent keeps its old extras there.
-            flag = PendingIntent.FLAG_MUTABLE
+            flag = flag or PendingIntent.FLAG_MUTABLE
 
         // Request code 1 is fixed, so every notification shares one PendingIntent and the latest
         // extras apply to all of them.
@@ -232,7 +230,7 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
 
                 try {
                     // Goes through FirebasePerfOkHttpClient so the call is recorded by Firebase
-                    // Performance; the response is never closed here.
+                    // Performance; the response is closed once read.
                     val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
                     if (response.isSuccessful) {
                         LogApi.d("DEBUG", "[NotificationHelper] response message: ${response.message}")
@@ -243,6 +241,7 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
                             apply()
                         }
                     }
+                    response.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                     LogApi.e("DEBUG", "[NotificationHelper] catch e : ${e.message}")

@@ -135,9 +135,8 @@ class CallForwardEditTextClearable : FrameLayout {
      * Renvoie le contact sous la forme Nom (Label)
      */
     fun getContactText(contact: Contact?): String? {
-        // The label is taken from mContactSelected rather than the contact argument, falling back
-        // to 0 when there is no selection.
-        val typeLabel = mContactSelected?.typeLabel ?: 0
+        // The label is the given contact's type, 0 when there is none.
+        val typeLabel = contact?.typeLabel ?: 0
         val label = ContactUtils.getTypeLabelFromId(typeLabel, context)
         if (label != null) {
             val labelNotNull = String.format("%s (%s)", contact?.name, label)
@@ -175,8 +174,7 @@ class CallForwardEditTextClearable : FrameLayout {
                 view.tag = holder
             }
             if (holder != null) {
-                // mList can be replaced from the filter's background thread between getCount and
-                // getView, so a stale position is logged instead of crashing.
+                // A stale position is logged instead of crashing.
                 try {
                     val contact = mList[position]
                     holder.bind(contact)
@@ -200,7 +198,9 @@ class CallForwardEditTextClearable : FrameLayout {
                         null
                     }
                 }
+                @Suppress("UNCHECKED_CAST")
                 override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                    (results?.values as ArrayList<Contact>?)?.let { mList = it }
                     if (results != null && results.count > 0) {
                         this@ContactAdapter.notifyDataSetChanged()
                     } else {
@@ -208,16 +208,16 @@ class CallForwardEditTextClearable : FrameLayout {
                     }
                 }
                 /**
-                 * Runs on a worker thread and replaces mList directly; a null constraint returns
-                 * empty results and leaves mList as it was.
+                 * Runs on a worker thread; publishResults puts the list in mList on the UI thread.
+                 * A null constraint returns empty results and leaves mList as it was.
                  */
                 override fun performFiltering(constraint: CharSequence?): FilterResults {
                     return if (constraint != null) {
                         // The query is lowercased before being matched against contacts.
-                        mList = ContactUtils.getContactsByNameOrPhone(constraint.toString().lowercase(), contacts)
+                        val list = ContactUtils.getContactsByNameOrPhone(constraint.toString().lowercase(), contacts)
                         val results = FilterResults()
-                        results.values = mList
-                        results.count = mList.size
+                        results.values = list
+                        results.count = list.size
                         results
                     } else {
                         FilterResults()

@@ -63,8 +63,7 @@ class SpinnerView : LinearLayout, View.OnClickListener {
     }
 
     /**
-     * The header shows the first line's number, so an empty list makes getItem(0) throw instead of
-     * falling back to the empty text.
+     * The header shows the first line's number, or the empty text for an empty list.
      */
     fun setList(list: ArrayList<Ligne>) {
         adapter.setList(list)
@@ -90,7 +89,7 @@ class SpinnerView : LinearLayout, View.OnClickListener {
         }
 
         fun getItem(position: Int): Ligne? {
-            return items?.get(position)
+            return items?.getOrNull(position)
         }
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): SpinnerHolder {

@@ -56,6 +56,9 @@ class LoginJobsTest {
         val edit = driver.find("loginText") as EditText
         "jean.dupont@".forEach { edit.text.insert(edit.selectionEnd, it.toString()) }
         assertEquals("jean.dupont@bbox.fr", edit.text.toString())
+        // Deleting it all, @ included, empties the field.
+        edit.text.delete(0, edit.length())
+        assertEquals("", edit.text.toString())
         driver.run("type:pwdText=mo")
         assertFalse(driver.find("buttonLoader").isEnabled)
         driver.run("type:pwdText=mot")
@@ -84,6 +87,13 @@ class LoginJobsTest {
         refused("jean.dupont@bbox.fr", "motdepasse1", "Session expirée")
         server.stop()
         refused("jean.dupont@bbox.fr", "motdepasse1", "Connexion impossible")
+    }
+
+    @Test
+    fun anAccountWithoutVoicemailStillOpensTheMainScreen() {
+        val data = JsonParser.parseString(StubServer::class.java.getResource("/stub-data.json")!!.readText()).asJsonObject
+        (data.getAsJsonArray("accounts")[0] as JsonObject).remove("messageries")
+        assertTrue(login(data.toString()).logIn("jean.dupont@bbox.fr", "motdepasse1").current() is MainActivity)
     }
 
     @Test

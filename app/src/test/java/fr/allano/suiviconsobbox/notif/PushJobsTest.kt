@@ -44,7 +44,7 @@ class PushJobsTest {
         driver.settle()
     }
 
-    private fun push() = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("scenario", "1")
+    private fun push(scenario: String = "1") = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("scenario", scenario)
         .putExtra("receivedNotificationUrl", server.url() + "/received").putExtra("openedNotificationUrl", server.url() + "/opened")
 
     private fun token(token: String) = Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token)
@@ -80,6 +80,9 @@ class PushJobsTest {
         val main = Driver().start { it.putExtras(tap) }.current() as MainActivity
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.content) is MessageFragment)
         assertEquals(listOf("/received", "/opened"), server.posted())
+        // A later push brings its own scenario to the tap.
+        deliver(driver, push("2"))
+        assertEquals("2", shadowOf(shown().single().contentIntent).savedIntent.getStringExtra("mvbbox_notif"))
     }
 
     @Test

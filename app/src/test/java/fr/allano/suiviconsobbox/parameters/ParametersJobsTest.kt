@@ -79,8 +79,10 @@ class ParametersJobsTest {
     fun notificationSwitchesAndSound() {
         driver.run("tap:settingButton")
         val prefs = (main.supportFragmentManager.findFragmentById(R.id.content) as SettingFragment).preferenceManager
-        // Off turns the alert off too; the rows follow the stored flags when the screen opens.
-        driver.run("tap:ly_notif", "back", "tap:settingButton", "tap:ly_notif_alert")
+        // Off turns the alert off too; the rows follow the flags at once and when the screen opens again.
+        driver.run("tap:ly_notif")
+        assertEquals(false to false, driver.find("ly_notif_alert").isEnabled to driver.find("ly_notif_melody").isEnabled)
+        driver.run("back", "tap:settingButton", "tap:ly_notif_alert")
         assertEquals(false to false, prefs.isNotifActivate() to prefs.isNotifAlertActivate())
         assertEquals(false to false, driver.find("ly_notif_alert").isEnabled to driver.find("ly_notif_melody").isEnabled)
         driver.run("tap:ly_notif", "back", "tap:settingButton", "tap:ly_notif_alert", "back", "tap:settingButton")

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser
 import fr.allano.stubserver.StubServer
 import fr.allano.suiviconsobbox.Driver
 import fr.allano.suiviconsobbox.cgu.activity.CguActivity
+import fr.allano.suiviconsobbox.core.room.AppDatabaseHelper
 import fr.allano.suiviconsobbox.login.activity.LoginActivity
 import fr.allano.suiviconsobbox.main.activity.MainActivity
 import org.junit.After
@@ -30,10 +31,11 @@ class SplashJobsTest {
         server?.stop()
     }
 
-    /** Serves the shipped data, with the config's android part changed as given. */
-    private fun serve(vararg android: Pair<String, String>) {
+    /** Serves the shipped data, with the config's android part changed as given (null removes the field). */
+    private fun serve(vararg android: Pair<String, String?>) {
         val data = JsonParser.parseString(StubServer::class.java.getResource("/stub-data.json")!!.readText()).asJsonObject
-        android.forEach { (key, value) -> data.getAsJsonObject("config").getAsJsonObject("android").addProperty(key, value) }
+        val config = data.getAsJsonObject("config").getAsJsonObject("android")
+        android.forEach { (key, value) -> if (value == null) config.remove(key) else config.addProperty(key, value) }
         server = StubServer(data.toString()).start()
     }
 
@@ -50,6 +52,7 @@ class SplashJobsTest {
         val first = Driver().start()
         assertTrue(first.current() is CguActivity)
         assertEquals("file:///android_asset/cgu.html", shadowOf(first.find("webViewCgu") as WebView).lastLoadedUrl)
+        assertEquals(1, server!!.configRequests())
         first.run("tap:validCguButton")
         assertTrue(first.current() is LoginActivity)
         // The second start gets 304 for the config and goes on with the stored one, past the CGU.
@@ -67,6 +70,8 @@ class SplashJobsTest {
 
         server!!.stop()
         networkOff()
+        // A new process: no database chosen yet.
+        AppDatabaseHelper.dbName = ""
         val offline = Driver().start()
         assertTrue(offline.current() is MainActivity)
         assertTrue(offline.screen().toString(), offline.screen().contains("0912345678"))
@@ -86,7 +91,7 @@ class SplashJobsTest {
 
     @Test
     fun mustUpdateOffersTheStoreOrQuit() {
-        serve("version_major" to "9300000")
+        serve("version_major" to "10")
         val store = Driver().start()
         assertTrue(store.dialogText().contains("Mettez-la à jour pour continuer"))
         store.run("dialog:positive")
@@ -107,12 +112,24 @@ class SplashJobsTest {
     }
 
     @Test
+    fun olderVersionWithAHigherBuildAsksNothing() {
+        serve("version_minor" to "1", "version_build" to "5")
+        assertTrue(Driver().start().current() is CguActivity)
+    }
+
+    @Test
     fun osMinimumOnlyQuits() {
         serve("version_os_minimum" to "99")
         val driver = Driver().start()
         assertTrue(driver.dialogText().contains("plus prise en charge"))
         driver.run("dialog:positive")
         assertTrue(driver.started.isEmpty() && driver.current().isFinishing)
+    }
+
+    @Test
+    fun noOsMinimumLetsTheStartGoOn() {
+        serve("version_os_minimum" to null)
+        assertTrue(Driver().start().current() is CguActivity)
     }
 
     @Test

@@ -227,7 +227,7 @@ class CallforwardingActivity :
                 forward = if (contact != null) {
                     val typeLabel = ContactUtils.getTypeLabelFromId(contact.typeLabel ?: 0, this)
                     LogApi.i("DEBUG", "[CallforwardingActivity] initForwardNumber typeLabel $typeLabel")
-                    if (typeLabel != null) String.format("%s (%s)", contact.name, typeLabel) else contact.name ?: number
+                    if (typeLabel != null && contact.name != null) String.format("%s (%s)", contact.name, typeLabel) else contact.name ?: number
                 } else {
                     number
                 }

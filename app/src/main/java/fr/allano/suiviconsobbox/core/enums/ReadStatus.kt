@@ -6,12 +6,12 @@ enum class ReadStatus(val value: String) {
     companion object {
 
         /**
-         * The lookup uses valueOf, which matches constant names. A null, unknown or failing value
+         * The lookup matches the server's value ("LU", "NON_LU"). A null, unknown or failing value
          * is logged and becomes Read.
          */
         fun getValue(value: String?) : ReadStatus {
             return try {
-                ReadStatus.valueOf(value ?: "")
+                ReadStatus.values().first { it.value == value }
             } catch (e: Exception) {
                 e.printStackTrace()
                 ReadStatus.Read

@@ -75,9 +75,8 @@ class PfsProxyfit (context: Context){
 
                 val serviceMethod = ServiceMethod(method, args)
 
-                // Each call takes the next index, which is passed to the proxy with the request;
-                // the post-increment is not synchronized.
-                val pfsIndex = pfsEventIndex++
+                // Each call takes the next index, which is passed to the proxy with the request.
+                val pfsIndex = synchronized(Companion) { pfsEventIndex++ }
                 val pfsProxyListener: PfsProxyListener = object : PfsProxyListener {
                     override fun OnEvent(errorCode: Int, result: String, base64: Boolean, pdata: Int) {
                         when (errorCode) {

@@ -35,6 +35,8 @@ class UserRepoImpl @Inject constructor( var context: Context
      */
     fun getAllData(srvId : String): Observable<Boolean> {
         LogApi.i("DEBUG", "[UserRepoImpl] getAllData")
+        // The cached data lives in the account's own database, which no online step has named yet.
+        appDatabase.init(srvId)
 
         var observable = Observable.zip(
                 appDatabase.getAuthentification(srvId).toObservable().subscribeOn(Schedulers.io()),

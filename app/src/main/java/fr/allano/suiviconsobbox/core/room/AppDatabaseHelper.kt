@@ -28,6 +28,8 @@ class AppDatabaseHelper @Inject constructor(
     companion object {
         /** Shared by every helper, so the one that init names the file for all of them. */
         var dbName: String = ""
+        /** The open databases, one per application and file, shared by every helper. */
+        private val databases = HashMap<Pair<Context, String>, AppDatabase>()
     }
 
 
@@ -49,10 +51,12 @@ class AppDatabaseHelper @Inject constructor(
      * @return AppDatabase the current Room database
      */
     fun getDatabase(): AppDatabase {
-        // This builds a new Room instance on every call, using the file name "app" + dbName +
-        // ".db". If init has not run, dbName is empty and the file is "app.db", which all users
-        // share.
-        return Room.databaseBuilder(context, AppDatabase::class.java, "app$dbName.db").build()
+        // The file name is "app" + dbName + ".db", built once and then reused. If init has not
+        // run, dbName is empty and the file is "app.db", which all users share.
+        val name = "app$dbName.db"
+        return synchronized(databases) {
+            databases.getOrPut(Pair(context.applicationContext, name)) { Room.databaseBuilder(context, AppDatabase::class.java, name).build() }
+        }
     }
 
     /**

@@ -146,16 +146,16 @@ class DownloadService @Inject constructor(
                                 fos.write(source)
                             }
                         } catch (e: Exception) {
-                            // A write failure is only logged here; execution falls through to emit
-                            // true.
+                            // A write failure is logged here, then reported as false below.
                             Log.e("DEBUG", e.toString())
+                            throw e
                         }
                     }
                     observableEmitter.onNext(true)
                     observableEmitter.onComplete()
                 } catch (e: Exception) {
-                    // If getSaveFile or anything else outside the inner try throws, the message
-                    // reports false and still completes, which keeps the outer stream alive.
+                    // If getSaveFile or the write throws, the message reports false and still
+                    // completes, which keeps the outer stream alive.
                     observableEmitter.onNext(false)
                     observableEmitter.onComplete()
                 }

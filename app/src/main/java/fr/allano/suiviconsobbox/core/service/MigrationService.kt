@@ -145,12 +145,13 @@ class MigrationService @Inject constructor(
                     it.onSuccess(messagesArchived)
                 } catch (e: Exception) {
                     LogApi.i("DEBUG", "[MigrationService] getArchivedMesssages list e : $e")
-                    // A missing or unparsable MESSAGES entry fails the Single, so the flatMap
-                    // never runs and the migration is not marked done.
+                    // An unparsable MESSAGES entry fails the Single, so the flatMap never runs and
+                    // the migration is not marked done.
                     it.onError(Throwable())
                 }
             }
-            else it.onError(Throwable())
+            // No stored message list: there is no archived message to carry over.
+            else it.onSuccess(emptyList())
         }
     }
 
@@ -159,7 +160,8 @@ class MigrationService @Inject constructor(
 
         return Single.fromCallable {
             messages.forEach {
-                getFile(it)?.let { file ->
+                // A message whose audio file is found nowhere is carried over without it.
+                getFile(it)?.takeIf { file -> file.exists() }?.let { file ->
                     LogApi.i("DEBUG", "[MigrationService] getFile file : ${file.absolutePath}")
                     FileUtils.saveFile(context, it.messageFileName, file.readBytes()) }
             }

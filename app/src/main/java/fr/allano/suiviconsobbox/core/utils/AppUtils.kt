@@ -58,8 +58,8 @@ class AppUtils {
          * Check if current sdk >= min sdk
          */
         fun isSdkMinimumVersion(config: ConfigManager): Boolean {
-            // When no remote minimum is configured, the empty string reaches parseInt below.
-            val min_version: String = config.getAndroidResources()?.version_os_minimum ?: ""
+            // When no remote minimum is configured, every version passes.
+            val min_version: String = config.getAndroidResources()?.version_os_minimum ?: "0"
             LogApi.i("DEBUG", "[AppUtils] isSdkMinimumVersion version_os_minimum : $min_version / ${Build.VERSION.SDK_INT}")
             return Build.VERSION.SDK_INT >= Integer.parseInt(min_version)
         }
@@ -93,16 +93,13 @@ class AppUtils {
                 val mn2 = androidResources?.version_minor?.let { Integer.parseInt(it) } ?: 0
                 val bu2 = androidResources?.version_build?.let { Integer.parseInt(it) } ?: 0
 
-                // The remote major is compared with the packed current version. For 9.2.1 that is
-                // 9*1000000 + 2*100000 + 1 = 9200001, so version_major must exceed that packed
-                // value.
-                if (mj2 > mj1 * 1000000 + mn1 * 100000 + bu1) {
+                if (mj2 > mj1) {
                     // Remote mandatory version above the current one: mandatory update
                     return ModePopup.USER_MUST_UPDATE
                 }
-                // Minor and build are compared independently of each other and of the major. A
-                // remote build above the current build is enough to suggest an update.
-                if (mn2 > mn1 || bu2 > bu1) {
+                // Within the same major, a higher minor, or the same minor with a higher build,
+                // suggests an update.
+                if (mj2 == mj1 && (mn2 > mn1 || mn2 == mn1 && bu2 > bu1)) {
                     // Remote minor or build above the current one: optional update
                     return ModePopup.USER_SHOULD_UPDATE
                 }
@@ -125,14 +122,12 @@ class AppUtils {
         }
 
         /**
-         * Only the first entry of runningAppProcesses is checked. A null importanceReasonComponent
-         * gives false.
+         * True when this app's process runs in the foreground; no process list gives false.
          */
         fun isForeground(context: Context): Boolean {
             val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val taskInfo: List<ActivityManager.RunningAppProcessInfo> = am.runningAppProcesses
-            val componentInfo = taskInfo[0].importanceReasonComponent
-            return componentInfo?.packageName == context.packageName
+            val taskInfo: List<ActivityManager.RunningAppProcessInfo> = am.runningAppProcesses ?: return false
+            return taskInfo.any { it.processName == context.packageName && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND }
         }
 
         private fun getHash(password: String): ByteArray? {

@@ -11,7 +11,7 @@ const val PHONE_MOBILE_PATTERN: String = "(0|33|\\+33|0033)[6-7](\\d{8})"
 /**
  * Same prefixes as the mobile pattern, but the first digit after the prefix is 1 to 5, 8 or 9.
  */
-const val PHONE_FIXE_PATTERN: String = "^(0|33|\\+33|0033)([1-5]|[8,9])(\\d{8})"
+const val PHONE_FIXE_PATTERN: String = "^(0|33|\\+33|0033)([1-5]|[89])(\\d{8})"
 
 const val USER_PATTERN = "^[a-zA-Z]+[a-zA-Z\\d.\\-_+]+$"
 

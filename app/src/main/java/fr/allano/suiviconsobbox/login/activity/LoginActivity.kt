@@ -67,6 +67,9 @@ class LoginActivity : BaseActivity(), LoginView {
      */
     private val binding get() = _binding!!;
     private var hideKeyboardJob: Job? = null
+    /** The text watchers added in onResume, removed again in onPause. */
+    private var loginWatcher: TextWatcher? = null
+    private var pwdWatcher: TextWatcher? = null
 
     override fun injectDependencies() {
         val applicationComponent = MvBboxApplication.getApp(this).appComponent
@@ -226,7 +229,7 @@ class LoginActivity : BaseActivity(), LoginView {
                     // An @ was present before the change
                     if (s.indexOf("@") == -1) {
                         // No @ anymore, the user had deleted it
-                        textEnterByUser = s.subSequence(0, atPosition).toString()
+                        textEnterByUser = s.subSequence(0, atPosition.coerceAtMost(s.length)).toString()
                         binding.loginText.setText(textEnterByUser)
                         binding.loginText.setSelection(textEnterByUser.length);
                     } // Else the @ is still present
@@ -242,7 +245,7 @@ class LoginActivity : BaseActivity(), LoginView {
             }
 
             private var ignore = false
-        })
+        }.also { loginWatcher = it })
         binding.pwdText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
@@ -257,7 +260,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 override fun afterTextChanged(s: Editable) {
                     checkEditText()
                 }
-            }
+            }.also { pwdWatcher = it }
         )
         // Registered in onResume and removed in onPause so the listener is attached only while the
         // screen is in the foreground.
@@ -272,6 +275,8 @@ class LoginActivity : BaseActivity(), LoginView {
         findViewById<View>(android.R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(
             keyboardListener
         )
+        binding.loginText.removeTextChangedListener(loginWatcher)
+        binding.pwdText.removeTextChangedListener(pwdWatcher)
     }
 
     /**
@@ -304,6 +309,7 @@ class LoginActivity : BaseActivity(), LoginView {
      * it in showKeyboard and keep the keyboard open.
      */
     private fun hideKeyboard() {
+        hideKeyboardJob?.cancel()
         hideKeyboardJob = CoroutineScope(Dispatchers.IO).launch {
             delay(200)
             // A cancelled job skips the hide; the job runs on the IO dispatcher rather than the

@@ -168,6 +168,9 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
         // With a null sensor manager this call is skipped. The listener methods are empty, so
         // registering the listener has no effect beyond the registration itself.
         mSensorManager?.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL)
+        // onPause gave the system back its audio state, so the stored speaker choice applies again.
+        audioManager?.mode = if (preferencesManager.getSpeakerDefaultState()) AudioManager.MODE_IN_COMMUNICATION else AudioManager.MODE_NORMAL
+        audioManager?.isSpeakerphoneOn = preferencesManager.getSpeakerDefaultState()
         LogApi.i(
             "DEBUG",
             "[MessageListFragment] $isFilterArchived - onResume end init [" + (System.currentTimeMillis() - timer) + "]"
@@ -275,11 +278,7 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
         // The previous system state is captured before the preference is applied below, so onPause
         // can restore the previous state instead of the app's own.
         speakerPhoneOn = audioManager?.isSpeakerphoneOn
-        speakerMode = if (speakerPhoneOn == true) {
-            AudioManager.MODE_IN_COMMUNICATION
-        } else {
-            AudioManager.MODE_NORMAL
-        }
+        speakerMode = audioManager?.mode
 
         // MODE_IN_COMMUNICATION is paired with speaker on and MODE_NORMAL with speaker off,
         // following the stored preference.
@@ -572,11 +571,10 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
 
     private fun setSpeaker(enable: Boolean) {
         if (enable) {
-            // Lowers the volume when the speaker turns on and raises it when it turns off. The
-            // value 100 is passed as the direction argument, so it is not a count of steps.
-            audioManager?.adjustVolume(-100, 0)
+            // Lowers the volume when the speaker turns on and raises it when it turns off.
+            audioManager?.adjustVolume(AudioManager.ADJUST_LOWER, 0)
         } else {
-            audioManager?.adjustVolume(100, 0)
+            audioManager?.adjustVolume(AudioManager.ADJUST_RAISE, 0)
         }
         audioManager?.isSpeakerphoneOn = enable
     }

@@ -35,8 +35,8 @@ class MessageListPresenter @Inject constructor(var context: Context,
 
     LogApi.i("DEBUG", "[MessageListPresenter] setArchivedMessages list : " + list)
 
-    // The chain is not added to disposable, so it keeps running after the view detaches. onNext
-    // then dereferences view with !!, which throws if the view is gone by then.
+    // The chain is not added to disposable, so it keeps running after the view detaches; a view
+    // gone by then gets nothing.
     val obs = messageRepoImpl.setArchivedMessages(list)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -44,7 +44,7 @@ class MessageListPresenter @Inject constructor(var context: Context,
     obs.subscribe(
             {
               LogApi.i("DEBUG", "[MessageListPresenter] setArchivedMessages onNext : " + it)
-              view!!.onSetArchivedMessages(it!!)
+              view?.onSetArchivedMessages(it!!)
             },
             {
               LogApi.i("DEBUG", "[MessageListPresenter] setArchivedMessages onError : " + it)

@@ -77,7 +77,7 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
 
         // The alert row needs notifications on, and the melody row needs both flags on. These
-        // states are computed here from the stored preferences.
+        // states are computed here from the stored preferences, and again after each click.
         binding.lyNotifAlert.setEnabled(preferenceManager.isNotifActivate())
         binding.lyNotifMelody.setEnabled(preferenceManager.isNotifActivate() && preferenceManager.isNotifAlertActivate())
 
@@ -129,6 +129,8 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
         } else if (v === binding.checkboxNotifAlert) {
             preferenceManager.setNotifAlertActivate(binding.checkboxNotifAlert.isChecked())
         }
+        binding.lyNotifAlert.setEnabled(preferenceManager.isNotifActivate())
+        binding.lyNotifMelody.setEnabled(preferenceManager.isNotifActivate() && preferenceManager.isNotifAlertActivate())
     }
 
     private fun getRing() {

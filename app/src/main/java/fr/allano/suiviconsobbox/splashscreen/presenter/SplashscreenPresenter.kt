@@ -174,10 +174,11 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
             LogApi.i("DEBUG", "[SplashscreenPresenter] initOffline result $b")
         }, {error ->
             LogApi.i("DEBUG", "[SplashscreenPresenter] initOffline error : $error")
+            view?.onNoNetwork()
         }, {
             // The splash only moves on from onComplete, so offline start opens the main screen
-            // once the cached data stream ends, while an error ends the stream and leaves the view
-            // where it is.
+            // once the cached data stream ends, while an error tells that nothing can be shown
+            // without network.
             LogApi.i("DEBUG", "[SplashscreenPresenter] initOffline onComplete")
             view?.onAllResult()
         })

@@ -293,11 +293,11 @@ class TestPresenter @Inject constructor(var context: Context, disposable: Compos
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // The lambda parameter is named List and shadows the type name; it is just the emitted
-        // value. Errors go to an empty handler and are swallowed.
+        // value. Errors are logged.
         single.subscribe({
             List -> LogApi.i("DEBUG", "[CalllogPresenter] setReadStatus it : $List")
-        }, {
-
+        }, { error ->
+            LogApi.i("DEBUG", "[CalllogPresenter] setReadStatus error : $error")
         })
     }
 
@@ -369,11 +369,11 @@ class TestPresenter @Inject constructor(var context: Context, disposable: Compos
         val maybe = messageRepoImpl.getCurrentMessagesUnreadCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        // Errors are swallowed by the empty handler.
+        // Errors are logged.
         maybe.subscribe({ count ->
             LogApi.i("DEBUG", "[MainPresenter] getMessagesUnreadCount count : $count")
-        }, {
-
+        }, { error ->
+            LogApi.i("DEBUG", "[MainPresenter] getMessagesUnreadCount error : $error")
         })
     }
 
@@ -410,9 +410,10 @@ class TestPresenter @Inject constructor(var context: Context, disposable: Compos
         // so downloadMessage must have completed first for this message.
         if (FileUtils.isDownloaded(context, filename))
         {
-            // A new MediaPlayer is created on every call and never released here, so repeated
-            // calls keep earlier players alive alongside the new one.
+            // A new MediaPlayer is created on every call and released once played, or when it
+            // cannot be prepared.
             val mediaPlayer = MediaPlayer()
+            mediaPlayer.setOnCompletionListener { it.release() }
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
             // setDataSource sits outside the try, so a failure to open the file propagates to the
             // caller instead of being logged below.
@@ -423,6 +424,7 @@ class TestPresenter @Inject constructor(var context: Context, disposable: Compos
                 mediaPlayer.start()
             } catch (e: Exception) {
                 LogApi.i("DEBUG", "[MainPresenter] playMessage error : $e")
+                mediaPlayer.release()
             }
         }
     }

@@ -21,8 +21,9 @@ class MigrationServiceTest {
     fun legacyLoginMovesIntoSecureStorageAndTheMigrationIsMarkedDone() {
         val app = RuntimeEnvironment.getApplication()
         val legacy = app.getSharedPreferences("fr.allano.suiviconsobbox_preferences", 0)
+        val authentication = "<authentification><id_session>S1</id_session><srv_id>100234567</srv_id></authentification>"
         legacy.edit().putString("LOGIN", "jean.dupont@bbox.fr").putString("PASSWORD", "motdepasse1")
-            .putString("AUTHENTIFICATION", "<authentification><id_session>S1</id_session><srv_id>100234567</srv_id></authentification>")
+            .putString("AUTHENTIFICATION", authentication)
             .putString("MESSAGES", "<voicemail><message/></voicemail>").commit()
         val audio = File(app.cacheDir, "message_M9.mp3").apply { writeBytes(ByteArray(8)) }
         // The app's own singletons, as the service gets them injected.
@@ -36,5 +37,12 @@ class MigrationServiceTest {
         assertEquals("motdepasse1", SecureStorage.GetItem(prefs.entryUser, "", "pass")[1])
         assertTrue(prefs.cguAccepted && prefs.hasMigrated() && legacy.all.isEmpty() && !audio.exists())
         assertFalse(migration.checkMigration())
+
+        // Left with no message list at all, it still moves the login and is done.
+        prefs.setMigrated(false)
+        legacy.edit().putString("LOGIN", "marie@bbox.fr").putString("AUTHENTIFICATION", authentication).commit()
+        assertTrue(migration.checkMigration())
+        assertTrue(migration.setMigration().subscribeOn(Schedulers.io()).blockingGet())
+        assertTrue(prefs.hasMigrated() && legacy.all.isEmpty())
     }
 }

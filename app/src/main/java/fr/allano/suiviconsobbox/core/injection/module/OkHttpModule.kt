@@ -133,24 +133,22 @@ class OkHttpModule {
 
             val original = chain.request()
             val requestBuilder = original.newBuilder()
-            // The request goes out here once; the return below sends it a second time and hands
-            // back that second response.
+            // The request goes out once, and that response is the one stored and handed back.
             val response = chain.proceed(original)
             if (response.code == 200) {
                 // A missing Date header is stored as an empty string.
                 config.saveLastDateConfig(response.headers.get(DATE) ?: "")
                 if (response.body != null) {
 
-                    // Reading the body here consumes it, so this response cannot be read again by
-                    // the caller.
-                    response.body?.byteStream()?.let { saveConfData(it) }
+                    // A copy of the body is read here, so the caller can still read the response.
+                    saveConfData(response.peekBody(Long.MAX_VALUE).byteStream())
                 }
             } else if (response.code == 304) {
 
                 // On 304 the stored config is loaded instead of parsing a body.
                 config.getConfigData(context)
             }
-            return chain.proceed(requestBuilder.build())
+            return response
         }
 
         private fun saveConfData(input: InputStream): Boolean {
