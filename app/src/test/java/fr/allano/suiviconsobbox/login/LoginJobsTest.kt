@@ -56,13 +56,13 @@ class LoginJobsTest {
         val edit = driver.find("loginText") as EditText
         "jean.dupont@".forEach { edit.text.insert(edit.selectionEnd, it.toString()) }
         assertEquals("jean.dupont@bbox.fr", edit.text.toString())
-        // Deleting it all, @ included, empties the field.
-        edit.text.delete(0, edit.length())
-        assertEquals("", edit.text.toString())
         driver.run("type:pwdText=mo")
         assertFalse(driver.find("buttonLoader").isEnabled)
         driver.run("type:pwdText=mot")
         assertTrue(driver.find("buttonLoader").isEnabled)
+        // Deleting it all, @ included, empties the field.
+        edit.text.delete(0, edit.length())
+        assertEquals("", edit.text.toString())
 
         driver.logIn("jean.dupont@example.com", "motdepasse1")
         assertTrue(driver.dialogText().contains("Adresse e-mail incorrecte"))
