@@ -168,9 +168,6 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
         // With a null sensor manager this call is skipped. The listener methods are empty, so
         // registering the listener has no effect beyond the registration itself.
         mSensorManager?.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL)
-        // onPause gave the system back its audio state, so the stored speaker choice applies again.
-        audioManager?.mode = if (preferencesManager.getSpeakerDefaultState()) AudioManager.MODE_IN_COMMUNICATION else AudioManager.MODE_NORMAL
-        audioManager?.isSpeakerphoneOn = preferencesManager.getSpeakerDefaultState()
         LogApi.i(
             "DEBUG",
             "[MessageListFragment] $isFilterArchived - onResume end init [" + (System.currentTimeMillis() - timer) + "]"

@@ -132,7 +132,6 @@ class OkHttpModule {
         override fun intercept(chain: Interceptor.Chain): Response {
 
             val original = chain.request()
-            val requestBuilder = original.newBuilder()
             // The request goes out once, and that response is the one stored and handed back.
             val response = chain.proceed(original)
             if (response.code == 200) {
