@@ -26,7 +26,7 @@ class UserRepoImpl @Inject constructor( var context: Context
         , var preferencesManager: PreferencesManager
         , var messageRepoImpl: MessageRepoImpl
         , private var contactRepoImpl: ContactRepoImpl
-        , var pfsProxifit: PfsProxyfit) {
+        , var pfsProxyfit: PfsProxyfit) {
 
     /**
      * Zips three database reads with the contact fetch, so it emits at most once, and only after
@@ -64,7 +64,7 @@ class UserRepoImpl @Inject constructor( var context: Context
  */
 fun isAuthent(): Boolean {
     LogApi.i("DEBUG", "[UserRepoImpl] isAuthent")
-    return pfsProxifit.isAuthent()
+    return pfsProxyfit.isAuthent()
 }
 
     /**

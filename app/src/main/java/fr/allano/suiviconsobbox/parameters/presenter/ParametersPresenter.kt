@@ -24,7 +24,7 @@ class ParametersPresenter
 constructor(
     var context: Context,
     disposable: CompositeDisposable,
-    var pfsProxifit: PfsProxyfit
+    var pfsProxyfit: PfsProxyfit
 ) : BasePresenter<ParametersView>(disposable) {
 
     @Inject
@@ -39,7 +39,7 @@ constructor(
     // Resets the proxy token and the session, blanks the stored srvId, then removes the launcher
     // badge count.
     fun disconnect() {
-        pfsProxifit.resetToken()
+        pfsProxyfit.resetToken()
         session.clear()
         preferencesManager.srvId = ""
         ShortcutBadger.removeCount(context)

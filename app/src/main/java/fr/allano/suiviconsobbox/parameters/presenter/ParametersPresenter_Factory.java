@@ -24,7 +24,7 @@ public final class ParametersPresenter_Factory implements Factory<ParametersPres
 
   private final Provider<CompositeDisposable> disposableProvider;
 
-  private final Provider<PfsProxyfit> pfsProxifitProvider;
+  private final Provider<PfsProxyfit> pfsProxyfitProvider;
 
   private final Provider<PreferencesManager> preferencesManagerProvider;
 
@@ -36,14 +36,14 @@ public final class ParametersPresenter_Factory implements Factory<ParametersPres
 
   public ParametersPresenter_Factory(Provider<Context> contextProvider,
       Provider<CompositeDisposable> disposableProvider,
-      Provider<PfsProxyfit> pfsProxifitProvider,
+      Provider<PfsProxyfit> pfsProxyfitProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<Session> sessionProvider,
       Provider<NotifRepoImpl> notifRepoImplProvider,
       Provider<LineRepoImpl> lineRepoImplProvider) {
     this.contextProvider = contextProvider;
     this.disposableProvider = disposableProvider;
-    this.pfsProxifitProvider = pfsProxifitProvider;
+    this.pfsProxyfitProvider = pfsProxyfitProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.sessionProvider = sessionProvider;
     this.notifRepoImplProvider = notifRepoImplProvider;
@@ -54,7 +54,7 @@ public final class ParametersPresenter_Factory implements Factory<ParametersPres
   public ParametersPresenter get() {
     // Each provider is asked for a fresh value on every get() call; whether the same object comes
     // back depends on the scope of its binding, not on this factory.
-    ParametersPresenter instance = newInstance(contextProvider.get(), disposableProvider.get(), pfsProxifitProvider.get());
+    ParametersPresenter instance = newInstance(contextProvider.get(), disposableProvider.get(), pfsProxyfitProvider.get());
     // Field injection happens only after construction, so until these four calls finish,
     // preferencesManager, session, notifRepoImpl and lineRepoImpl are still unset on the instance.
     ParametersPresenter_MembersInjector.injectPreferencesManager(instance, preferencesManagerProvider.get());
@@ -66,12 +66,12 @@ public final class ParametersPresenter_Factory implements Factory<ParametersPres
 
   public static ParametersPresenter_Factory create(Provider<Context> contextProvider,
       Provider<CompositeDisposable> disposableProvider,
-      Provider<PfsProxyfit> pfsProxifitProvider,
+      Provider<PfsProxyfit> pfsProxyfitProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<Session> sessionProvider,
       Provider<NotifRepoImpl> notifRepoImplProvider,
       Provider<LineRepoImpl> lineRepoImplProvider) {
-    return new ParametersPresenter_Factory(contextProvider, disposableProvider, pfsProxifitProvider, preferencesManagerProvider, sessionProvider, notifRepoImplProvider, lineRepoImplProvider);
+    return new ParametersPresenter_Factory(contextProvider, disposableProvider, pfsProxyfitProvider, preferencesManagerProvider, sessionProvider, notifRepoImplProvider, lineRepoImplProvider);
   }
 
   /**
@@ -80,7 +80,7 @@ public final class ParametersPresenter_Factory implements Factory<ParametersPres
    */
   public static ParametersPresenter newInstance(Context context,
       CompositeDisposable disposable,
-      PfsProxyfit pfsProxifit) {
-    return new ParametersPresenter(context, disposable, pfsProxifit);
+      PfsProxyfit pfsProxyfit) {
+    return new ParametersPresenter(context, disposable, pfsProxyfit);
   }
 }

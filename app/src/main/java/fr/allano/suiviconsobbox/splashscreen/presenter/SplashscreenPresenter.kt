@@ -54,7 +54,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
     @Inject
     lateinit var notifRepoImpl: NotifRepoImpl
     @Inject
-    lateinit var pfsProxifit: PfsProxyfit
+    lateinit var pfsProxyfit: PfsProxyfit
     @Inject
     lateinit var preferencesManager: PreferencesManager
     @Inject
@@ -158,7 +158,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
             } else {
                 // The stored token is dropped before login so the new login does not reuse
                 // credentials from a session that no longer counts.
-                this.pfsProxifit.resetToken()
+                this.pfsProxyfit.resetToken()
                 view?.onStartLogin()
             }
         } else {

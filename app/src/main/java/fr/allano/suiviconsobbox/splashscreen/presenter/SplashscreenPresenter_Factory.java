@@ -52,7 +52,7 @@ public final class SplashscreenPresenter_Factory implements Factory<Splashscreen
 
   private final Provider<ContactRepoImpl> contactRepoImplProvider;
 
-  private final Provider<PfsProxyfit> pfsProxifitProvider;
+  private final Provider<PfsProxyfit> pfsProxyfitProvider;
 
   /**
    * The parameter order must match the order create() passes arguments in; several parameters
@@ -72,7 +72,7 @@ public final class SplashscreenPresenter_Factory implements Factory<Splashscreen
       Provider<LineRepoImpl> lineRepoImplProvider,
       Provider<MessageRepoImpl> messageRepoImplProvider,
       Provider<ContactRepoImpl> contactRepoImplProvider,
-      Provider<PfsProxyfit> pfsProxifitProvider) {
+      Provider<PfsProxyfit> pfsProxyfitProvider) {
     this.contextProvider = contextProvider;
     this.disposableProvider = disposableProvider;
     this.configManagerProvider = configManagerProvider;
@@ -86,7 +86,7 @@ public final class SplashscreenPresenter_Factory implements Factory<Splashscreen
     this.lineRepoImplProvider = lineRepoImplProvider;
     this.messageRepoImplProvider = messageRepoImplProvider;
     this.contactRepoImplProvider = contactRepoImplProvider;
-    this.pfsProxifitProvider = pfsProxifitProvider;
+    this.pfsProxyfitProvider = pfsProxyfitProvider;
   }
 
   @Override
@@ -108,9 +108,9 @@ public final class SplashscreenPresenter_Factory implements Factory<Splashscreen
     SplashscreenPresenter_MembersInjector.injectLineRepoImpl(instance, lineRepoImplProvider.get());
     SplashscreenPresenter_MembersInjector.injectMessageRepoImpl(instance, messageRepoImplProvider.get());
     SplashscreenPresenter_MembersInjector.injectContactRepoImpl(instance, contactRepoImplProvider.get());
-    // pfsProxifit is injected as a field here, whereas ParametersPresenter receives the same type
+    // pfsProxyfit is injected as a field here, whereas ParametersPresenter receives the same type
     // through its constructor, so the two presenters see it at different moments of their setup.
-    SplashscreenPresenter_MembersInjector.injectPfsProxifit(instance, pfsProxifitProvider.get());
+    SplashscreenPresenter_MembersInjector.injectPfsProxyfit(instance, pfsProxyfitProvider.get());
     return instance;
   }
 
@@ -127,8 +127,8 @@ public final class SplashscreenPresenter_Factory implements Factory<Splashscreen
       Provider<LineRepoImpl> lineRepoImplProvider,
       Provider<MessageRepoImpl> messageRepoImplProvider,
       Provider<ContactRepoImpl> contactRepoImplProvider,
-      Provider<PfsProxyfit> pfsProxifitProvider) {
-    return new SplashscreenPresenter_Factory(contextProvider, disposableProvider, configManagerProvider, preferencesManagerProvider, sessionProvider, userRepoImplProvider, configRepoImplProvider, forwardRepoImplProvider, notifRepoImplProvider, callRepoImplProvider, lineRepoImplProvider, messageRepoImplProvider, contactRepoImplProvider, pfsProxifitProvider);
+      Provider<PfsProxyfit> pfsProxyfitProvider) {
+    return new SplashscreenPresenter_Factory(contextProvider, disposableProvider, configManagerProvider, preferencesManagerProvider, sessionProvider, userRepoImplProvider, configRepoImplProvider, forwardRepoImplProvider, notifRepoImplProvider, callRepoImplProvider, lineRepoImplProvider, messageRepoImplProvider, contactRepoImplProvider, pfsProxyfitProvider);
   }
 
   /**

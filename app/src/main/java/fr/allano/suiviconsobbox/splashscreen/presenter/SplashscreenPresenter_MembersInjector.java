@@ -48,7 +48,7 @@ public final class SplashscreenPresenter_MembersInjector implements MembersInjec
 
   private final Provider<ContactRepoImpl> contactRepoImplProvider;
 
-  private final Provider<PfsProxyfit> pfsProxifitProvider;
+  private final Provider<PfsProxyfit> pfsProxyfitProvider;
 
   /**
    * Parameter order must match create and the field order; two providers of the same type would
@@ -66,7 +66,7 @@ public final class SplashscreenPresenter_MembersInjector implements MembersInjec
       Provider<LineRepoImpl> lineRepoImplProvider,
       Provider<MessageRepoImpl> messageRepoImplProvider,
       Provider<ContactRepoImpl> contactRepoImplProvider,
-      Provider<PfsProxyfit> pfsProxifitProvider) {
+      Provider<PfsProxyfit> pfsProxyfitProvider) {
     this.configManagerProvider = configManagerProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.sessionProvider = sessionProvider;
@@ -78,7 +78,7 @@ public final class SplashscreenPresenter_MembersInjector implements MembersInjec
     this.lineRepoImplProvider = lineRepoImplProvider;
     this.messageRepoImplProvider = messageRepoImplProvider;
     this.contactRepoImplProvider = contactRepoImplProvider;
-    this.pfsProxifitProvider = pfsProxifitProvider;
+    this.pfsProxyfitProvider = pfsProxyfitProvider;
   }
 
   /**
@@ -97,7 +97,7 @@ public final class SplashscreenPresenter_MembersInjector implements MembersInjec
       Provider<LineRepoImpl> lineRepoImplProvider,
       Provider<MessageRepoImpl> messageRepoImplProvider,
       Provider<ContactRepoImpl> contactRepoImplProvider,
-      Provider<PfsProxyfit> pfsProxifitProvider) {
+      Provider<PfsProxyfit> pfsProxyfitProvider) {
     return new SplashscreenPresenter_MembersInjector(
         configManagerProvider,
         preferencesManagerProvider,
@@ -110,7 +110,7 @@ public final class SplashscreenPresenter_MembersInjector implements MembersInjec
         lineRepoImplProvider,
         messageRepoImplProvider,
         contactRepoImplProvider,
-        pfsProxifitProvider);
+        pfsProxyfitProvider);
   }
 
   /**
@@ -131,9 +131,7 @@ public final class SplashscreenPresenter_MembersInjector implements MembersInjec
     injectLineRepoImpl(instance, lineRepoImplProvider.get());
     injectMessageRepoImpl(instance, messageRepoImplProvider.get());
     injectContactRepoImpl(instance, contactRepoImplProvider.get());
-    // The field name pfsProxifit is spelled differently from its type PfsProxyfit; renaming either
-    // side means updating this assignment and the static setter below.
-    injectPfsProxifit(instance, pfsProxifitProvider.get());
+    injectPfsProxyfit(instance, pfsProxyfitProvider.get());
   }
 
   /**
@@ -197,7 +195,7 @@ public final class SplashscreenPresenter_MembersInjector implements MembersInjec
    * Last field injected; any code in the presenter that runs after injection can rely on all
    * twelve fields being assigned by then.
    */
-  public static void injectPfsProxifit(SplashscreenPresenter instance, PfsProxyfit pfsProxifit) {
-    instance.pfsProxifit = pfsProxifit;
+  public static void injectPfsProxyfit(SplashscreenPresenter instance, PfsProxyfit pfsProxyfit) {
+    instance.pfsProxyfit = pfsProxyfit;
   }
 }

@@ -46,7 +46,7 @@ import fr.allano.suiviconsobbox.core.injection.module.AppModule_ProvidesContextF
 import fr.allano.suiviconsobbox.core.injection.module.AppModule_ProvidesPfsProxyfitFactory;
 import fr.allano.suiviconsobbox.core.injection.module.AppModule_ProvidesSessionFactory;
 import fr.allano.suiviconsobbox.core.injection.module.OkHttpModule;
-import fr.allano.suiviconsobbox.core.injection.module.OkHttpModule_ProvidesLogginInterceptorFactory;
+import fr.allano.suiviconsobbox.core.injection.module.OkHttpModule_ProvidesLoggingInterceptorFactory;
 import fr.allano.suiviconsobbox.core.injection.module.OkHttpModule_ProvidesOkHttpCacheFactory;
 import fr.allano.suiviconsobbox.core.injection.module.OkHttpModule_ProvidesOkHttpConfigFactory;
 import fr.allano.suiviconsobbox.core.injection.module.PfsProxyfitModule;
@@ -244,7 +244,7 @@ public final class DaggerAppComponent {
 
     private Provider<Cache> providesOkHttpCacheProvider;
 
-    private Provider<HttpLoggingInterceptor> providesLogginInterceptorProvider;
+    private Provider<HttpLoggingInterceptor> providesLoggingInterceptorProvider;
 
     private Provider<ConfigManager> provideConfigManagerProvider;
 
@@ -354,9 +354,9 @@ public final class DaggerAppComponent {
           DoubleCheck.provider(
               OkHttpModule_ProvidesOkHttpCacheFactory.create(
                   okHttpModule, providesApplicationProvider));
-      this.providesLogginInterceptorProvider =
+      this.providesLoggingInterceptorProvider =
           DoubleCheck.provider(
-              OkHttpModule_ProvidesLogginInterceptorFactory.create(okHttpModule));
+              OkHttpModule_ProvidesLoggingInterceptorFactory.create(okHttpModule));
       // The HTTP client needs the cache, logging interceptor, Context, Session and ConfigManager
       // providers. All of them are assigned above, and moving this block earlier would pass null
       // providers.
@@ -365,7 +365,7 @@ public final class DaggerAppComponent {
                   OkHttpModule_ProvidesOkHttpConfigFactory.create(
                       okHttpModule,
                       providesOkHttpCacheProvider,
-                      providesLogginInterceptorProvider,
+                      providesLoggingInterceptorProvider,
                       providesContextProvider,
                       providesSessionProvider,
                       provideConfigManagerProvider));
@@ -658,7 +658,7 @@ public final class DaggerAppComponent {
       SplashscreenPresenter_MembersInjector.injectMessageRepoImpl(instance, messageRepoImpl());
       SplashscreenPresenter_MembersInjector.injectContactRepoImpl(
           instance, contactRepoImplProvider.get());
-      SplashscreenPresenter_MembersInjector.injectPfsProxifit(
+      SplashscreenPresenter_MembersInjector.injectPfsProxyfit(
           instance, providesPfsProxyfitProvider.get());
       return instance;
     }

@@ -65,7 +65,7 @@ class OkHttpModule {
     }
     @Provides
     @Singleton
-    fun providesLogginInterceptor(): HttpLoggingInterceptor {
+    fun providesLoggingInterceptor(): HttpLoggingInterceptor {
 
         val interceptor = HttpLoggingInterceptor()
         // Level NONE means this interceptor logs nothing although it sits in both clients.
