@@ -117,9 +117,9 @@ class PfsProxyfit (context: Context){
                             }
                             400 -> {
                                 try {
-                                    val exceptionErreorType =
+                                    val exceptionErrorType =
                                         object : TypeToken<ExceptionError?>() {}.type
-                                    val error: ExceptionError = Gson().fromJson<ExceptionError>(result, exceptionErreorType)
+                                    val error: ExceptionError = Gson().fromJson<ExceptionError>(result, exceptionErrorType)
 
                                     emitter.onError(
                                         ExceptionResponse(

@@ -21,8 +21,8 @@ class ServiceMethod (val method: Method, var args : Array<Any?>?){
      * sets.
      */
     init {
-        for (i in methodAnnotations) {
-            parseMethodAnnotation(i )
+        for (annotation in methodAnnotations) {
+            parseMethodAnnotation(annotation)
         }
         for (i in parameterAnnotationsArray.indices) {
             val parameterType = parameterTypes[i]

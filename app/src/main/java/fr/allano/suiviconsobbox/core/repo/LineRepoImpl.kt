@@ -58,7 +58,7 @@ class LineRepoImpl @Inject constructor(
                     // locally chosen name is what gets written.
                     it[0].name = preferencesManager.lineName
                     linesToUpdate.add(it[0])
-                    val result = appDatabase.updateLines(linesToUpdate)
+                    appDatabase.updateLines(linesToUpdate)
                         .map {
                             LogApi.i("DEBUG", "[UserRepoImpl] getAllResult updateLines map lines $it")
                             session.lines = it
@@ -72,8 +72,6 @@ class LineRepoImpl @Inject constructor(
                             // Downstream steps need the original response, not the updated lines.
                             bboxIdResponse
                         }
-
-                    result
                 } ?: Observable.just(bboxIdResponse)
             }.flatMap { bboxIdResponse ->
                 session.currentMessaging?.let {

@@ -62,14 +62,14 @@ class MessageRepoImpl @Inject constructor(
     fun deleteMessage(message: Message): Observable<GenericResponse> {
         LogApi.i("DEBUG", "[MessageRepoImpl] deleteMessage message : $message")
 
-        val callDeleteGroupingTask =
+        val callDeleteMessage =
             apiEndPoints.deleteMessage(message.id).applyRetryWithAuth(
                 authEndPoints = authEndPoints,
                 session = session
             )
         // The local row and its file are removed only after the server delete emits; if the call
         // errors, nothing local is touched.
-        return callDeleteGroupingTask
+        return callDeleteMessage
             .flatMap { result ->
                 appDatabase.deleteMessages(listOf(message))
                     .toObservable()
@@ -186,10 +186,9 @@ class MessageRepoImpl @Inject constructor(
 
         // Does nothing when there is no current messaging id.
         session.currentMessaging?.idMessagerie?.let { idMessaging ->
-            val getMessages = apiEndPoints.getMessages(idMessaging)
             // Unlike getMessages, this call does not go through applyRetryWithAuth, so an expired
             // session surfaces as an error that is only logged.
-            getMessages
+            apiEndPoints.getMessages(idMessaging)
                 .flatMap {
                     // Each response's items are handed to the download service; nothing here
                     // writes them to the database.

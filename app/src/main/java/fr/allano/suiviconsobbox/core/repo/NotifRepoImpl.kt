@@ -77,28 +77,28 @@ class NotifRepoImpl @Inject constructor(
                 list.filter { it.adresseEmail?.contains("@push-service.example") != true }
             } else {
                 //Ajout push SAYA
-                val list1 = list.toMutableList()
+                val registeredList = list.toMutableList()
                 // A null or empty srvId adds no address, so a registered call with no srvId only
                 // strips legacy entries and flags existing push-service ones.
                 srvId?.takeIf { it.isNotEmpty() }?.let {
                     val emailSaya = "$it@push-service.example"
                     // Exact-match check, so repeated registrations never add a second copy of the
                     // same push-service address.
-                    if (!list1.hasNotificationEmail(emailSaya)) {
-                        list1.add(NotificationEmail(adresseEmail = emailSaya))
+                    if (!registeredList.hasNotificationEmail(emailSaya)) {
+                        registeredList.add(NotificationEmail(adresseEmail = emailSaya))
                     }
                 }
                 // Used only for its side effect of setting emailTechnique on matching entries in
-                // place; the list that map returns is discarded, so list1 still holds the same,
-                // now-updated, objects.
-                list1.map {
+                // place; the list that map returns is discarded, so registeredList still holds the
+                // same, now-updated, objects.
+                registeredList.map {
                     it.takeIf {
                         it.adresseEmail?.contains("@push-service.example") == true && !it.emailTechnique
                     }?.run {
                         emailTechnique = true
                     }
                 }
-                list1
+                registeredList
             }.toList()
 
 

@@ -38,7 +38,7 @@ class UserRepoImpl @Inject constructor( var context: Context
         // The cached data lives in the account's own database, which no online step has named yet.
         appDatabase.init(srvId)
 
-        var observable = Observable.zip(
+        return Observable.zip(
                 appDatabase.getAuthentification(srvId).toObservable().subscribeOn(Schedulers.io()),
                 appDatabase.getDefaultLigne().toObservable().subscribeOn(Schedulers.io()),
                 appDatabase.getLignes().toObservable().subscribeOn(Schedulers.io()),
@@ -51,12 +51,11 @@ class UserRepoImpl @Inject constructor( var context: Context
                                                  contacts: List<ContactPfs> -> kotlin.run {
                     // The session fields are set together inside the zipper, so the current line,
                     // the line list and the contacts always come from the same emission.
-                    session.currentLine = (ligne)
-                    session.lines = (lignes)
-                    session.contactList = (contacts)
+                    session.currentLine = ligne
+                    session.lines = lignes
+                    session.contactList = contacts
                     true
                 } })
-        return observable
     }
 
 /**

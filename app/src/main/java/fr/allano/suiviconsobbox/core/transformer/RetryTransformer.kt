@@ -5,6 +5,7 @@ import fr.allano.suiviconsobbox.core.data.Session
 import fr.allano.suiviconsobbox.core.exception.AccessTokenException
 import fr.allano.suiviconsobbox.core.exception.RetryException
 import fr.allano.suiviconsobbox.core.exception.StatusException
+import fr.allano.suiviconsobbox.core.utils.AppUtils
 import fr.allano.suiviconsobbox.core.utils.LogApi
 import fr.allano.suiviconsobbox.model.response.ExceptionResponse
 import fr.allano.suiviconsobbox.model.response.StatusResponse
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeUnit
 fun <T: Any> Observable<T>.applyRetryWithAuth(authEndPoints: AuthEndPoints,
                                               session: Session) : Observable<T> {
     // Each retry resubscribes to the upstream, so the request runs again from the start.
-    val maxNumberofRetries = 5
+    val maxNumberofRetries = AppUtils.RETRY_COUNT
     val retryWaitMillis = 1000
     return flatMap { response ->
         LogApi.i("DEBUG","[RetryTransformer] applyRetryWithAuth flatMap response : $response")
@@ -50,7 +51,7 @@ fun <T: Any> Observable<T>.applyRetryWithAuth(authEndPoints: AuthEndPoints,
  * the error type.
  */
 fun <T: Any> Observable<T>.applyRetry() : Observable<T> {
-    val maxNumberofRetries = 5
+    val maxNumberofRetries = AppUtils.RETRY_COUNT
     val retryWaitMillis = 1000
     return flatMap { response ->
         if (response is StatusResponse)
@@ -90,7 +91,7 @@ fun <T: Any> Observable<T>.applyRetry() : Observable<T> {
  * is turned into an AccessTokenException.
  */
 fun <T: Any> Observable<T>.applySocketTimeoutRetry() : Observable<T> {
-    val maxNumberofRetries = 5
+    val maxNumberofRetries = AppUtils.RETRY_COUNT
     val retryWaitMillis = 1000
     return flatMap { response ->
         LogApi.i("DEBUG","[RetryTransformer] applySocketTimeoutRetry flatMap response : $response")

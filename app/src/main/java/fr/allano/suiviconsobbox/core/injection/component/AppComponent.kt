@@ -46,7 +46,7 @@ interface AppComponent {
      * Dagger matches these overloads by parameter type, so each injectable class needs its own
      * entry here.
      */
-    fun inject(app: MainActivity)
+    fun inject(activity: MainActivity)
     fun inject(splashscreenActivity: SplashscreenActivity)
     fun inject(activity: LoginActivity)
     fun inject(activity: TestActivity)

@@ -34,8 +34,7 @@ class AppModule(var application: BaseApplication) {
     @Provides
     @Singleton
     fun providesApplication(): Application {
-        // Returns the BaseApplication upcast for consumers that ask for Application.
-        return application as Application
+        return application
     }
 
     @Provides

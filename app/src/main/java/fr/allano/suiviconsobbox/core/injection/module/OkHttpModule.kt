@@ -79,7 +79,7 @@ class OkHttpModule {
     fun providesOkHttp(cache: Cache, loggingInterceptor: HttpLoggingInterceptor, context: Context, session: Session): OkHttpClient {
         // Application interceptors run in the order they are added, so headers are set before
         // logging sees the request.
-        return getBaseBuilder(cache).addInterceptor(CachingControlInterceptor(context, session))
+        return getBaseBuilder(cache).addInterceptor(DefaultHeadersInterceptor(context, session))
                 .addInterceptor(loggingInterceptor)
                 .build()
     }
@@ -90,7 +90,7 @@ class OkHttpModule {
     fun providesOkHttpConfig(cache: Cache, loggingInterceptor: HttpLoggingInterceptor, context: Context, session: Session, config: ConfigManager): OkHttpClient {
         // ConfigResponseInterceptor is added last, so it sits nearest the network among the
         // application interceptors and sees the response first.
-        return getBaseBuilder(cache).addInterceptor(CachingControlInterceptor(context, session))
+        return getBaseBuilder(cache).addInterceptor(DefaultHeadersInterceptor(context, session))
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(ConfigResponseInterceptor(context, config))
                 .build()
@@ -103,14 +103,14 @@ class OkHttpModule {
     }
 
     // Interceptor adding default headers to requests not aimed at the customer area host
-    private class CachingControlInterceptor(var context: Context, var session: Session) : Interceptor {
+    private class DefaultHeadersInterceptor(var context: Context, var session: Session) : Interceptor {
 
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
             val original = chain.request()
             val requestBuilder = original.newBuilder()
-            LogApi.i("DEBUG", "[OkHttpModule] CachingControlInterceptor req.url().toString() : " + original.url)
-            LogApi.i("DEBUG", "[OkHttpModule] CachingControlInterceptor requestBuilder : $requestBuilder")
+            LogApi.i("DEBUG", "[OkHttpModule] DefaultHeadersInterceptor req.url().toString() : " + original.url)
+            LogApi.i("DEBUG", "[OkHttpModule] DefaultHeadersInterceptor requestBuilder : $requestBuilder")
 
             // Requests to the customer area host keep their own headers; every other request gets
             // the JSON defaults below.
@@ -121,8 +121,7 @@ class OkHttpModule {
                 requestBuilder.header("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8")
                 requestBuilder.header("User-Agent", AppUtils.getUserAgent(context))
             }
-            val response = chain.proceed(requestBuilder.build())
-            return response
+            return chain.proceed(requestBuilder.build())
         }
     }
 
