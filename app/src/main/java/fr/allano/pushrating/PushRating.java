@@ -105,14 +105,14 @@ public class PushRating {
 			if (everyLaunches == 0 && everyDays == 0) {
 				return false;
 			}
-			Date l = new Date(lastTime);
-			Date n = new Date();
+			Date last = new Date(lastTime);
+			Date now = new Date();
 			// gestion du lancement
-			long day = ((n.getTime() - l.getTime()) / (1000 * 60 * 60 * 24));
+			long day = ((now.getTime() - last.getTime()) / (1000 * 60 * 60 * 24));
 			if (debug) {
 				Log.d("debug PushRating", lastTime + " " + day + " day:"
 						+ everyDays);
-				Log.d("debug PushRating", "last:" + l + " now:" + n);
+				Log.d("debug PushRating", "last:" + last + " now:" + now);
 			}
 			switch (algo) {
 			// Either condition is enough. The third test rejects only when both configured
@@ -168,7 +168,7 @@ public class PushRating {
 			}
 			// The day count restarts from this attempt, even if the popup is then deferred for
 			// lack of a connection.
-			prefs.edit().putLong(TIME, n.getTime()).commit();
+			prefs.edit().putLong(TIME, now.getTime()).commit();
 		}
 		// Without a network the rating page cannot be opened, so the attempt is carried over to
 		// the next launch through the forced-display flag.

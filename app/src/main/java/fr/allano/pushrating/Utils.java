@@ -20,16 +20,16 @@ public class Utils {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             // getActiveNetworkInfo can be null offline. The NullPointerException is swallowed by
             // the catch below.
-            int n = conMan.getActiveNetworkInfo().getType();
-            if (n == ConnectivityManager.TYPE_WIFI) {
+            int networkType = conMan.getActiveNetworkInfo().getType();
+            if (networkType == ConnectivityManager.TYPE_WIFI) {
                 type = "WIFI";
-            } else if (n == ConnectivityManager.TYPE_MOBILE) {
-                int net = ((TelephonyManager) context
+            } else if (networkType == ConnectivityManager.TYPE_MOBILE) {
+                int mobileNetworkType = ((TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE))
                         .getNetworkType();
                 // Only EDGE and GPRS map to 2G and only UMTS and HSDPA map to 3G. Other mobile
                 // types stay "UNKNOWN".
-                switch (net) {
+                switch (mobileNetworkType) {
                     case TelephonyManager.NETWORK_TYPE_EDGE:
                     case TelephonyManager.NETWORK_TYPE_GPRS:
                         type = "2G";

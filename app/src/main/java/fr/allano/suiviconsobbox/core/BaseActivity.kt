@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.NetworkInfo
+import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
@@ -46,7 +47,7 @@ abstract class BaseActivity : AppCompatActivity(),
      *
      * @return AppComponent
      */
-    val appcomponent: AppComponent
+    val appComponent: AppComponent
         get() = MvBboxApplication.getApp(this).appComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +128,7 @@ abstract class BaseActivity : AppCompatActivity(),
         // The guard prevents a second registration if onResume runs twice without onPause.
         if (mBroadcastReceiver == null) {
             val intentFilter = IntentFilter()
-            intentFilter.addAction("android.net.wifi.STATE_CHANGE")
+            intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
             mBroadcastReceiver = object : BroadcastReceiver() {
                 /**
                  * Receive the NETWORK_STATE_CHANGED_ACTION
@@ -135,23 +136,23 @@ abstract class BaseActivity : AppCompatActivity(),
                 override fun onReceive(context: Context, intent: Intent) {
 
                     val currentNetworkAction = intent.action
-                    if ("android.net.wifi.STATE_CHANGE" == currentNetworkAction) {
-                        val netwrokInfo = intent.getParcelableExtra<NetworkInfo>("networkInfo")
+                    if (WifiManager.NETWORK_STATE_CHANGED_ACTION == currentNetworkAction) {
+                        val networkInfo = intent.getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
                         // Posts only when going from disconnected to connected; a disconnected
                         // broadcast clears the flag, so the next connected one posts again.
-                        if (netwrokInfo != null && netwrokInfo.isConnected && !isConnected) {
+                        if (networkInfo != null && networkInfo.isConnected && !isConnected) {
                             isConnected = true
                             LogApi.i(
                                 "DEBUG",
-                                "[BaseActivity] mBroadcastReceiver onReceive NETWORK_STATE_CHANGED_ACTION : " + netwrokInfo.isConnected
+                                "[BaseActivity] mBroadcastReceiver onReceive NETWORK_STATE_CHANGED_ACTION : " + networkInfo.isConnected
                             )
                             eventBus.post(
                                 NetworkEvent(
                                     currentNetworkAction,
-                                    netwrokInfo
+                                    networkInfo
                                 )
                             )
-                        } else if (netwrokInfo?.isConnected != true) {
+                        } else if (networkInfo?.isConnected != true) {
                             isConnected = false
                         }
                     }

@@ -17,7 +17,7 @@ open class BaseApplication : Application() {
 
         // Built first so the component exists before any activity asks for injection.
         appComponent = DaggerAppComponent.builder()
-            .appModule(AppModule(MvBboxApplication.getApp(this) as BaseApplication))
+            .appModule(AppModule(MvBboxApplication.getApp(this)))
             .build()
         // The environment is set up with the application context before Init is called.
         SecureStorage.InitializeEnv(applicationContext)

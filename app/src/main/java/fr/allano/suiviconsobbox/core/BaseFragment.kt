@@ -40,7 +40,7 @@ abstract class BaseFragment : Fragment(), BaseView {
      *
      * @return AppComponent
      */
-    val appcomponent: AppComponent
+    val appComponent: AppComponent
         get() = MvBboxApplication.getApp(activity as AppCompatActivity).appComponent
 
     override fun setPresenter(presenter: BasePresenter<*>) {

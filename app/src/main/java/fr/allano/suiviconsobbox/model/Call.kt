@@ -57,7 +57,7 @@ class Call : CalllogItem {
     /**
      * Direction deduced from the type; a type that names none of them gives Direction.All.
      */
-    val directions: Direction
+    val direction: Direction
         get() {
             val callType = type ?: return Direction.All
             return when {
@@ -73,7 +73,7 @@ class Call : CalllogItem {
      * otherwise. Empty when the server gave none.
      */
     val calling: String
-        get() = (if (directions == Direction.Emis) calledNumber else callingNumber) ?: ""
+        get() = (if (direction == Direction.Emis) calledNumber else callingNumber) ?: ""
 
     /**
      * Name to display: the contact's name, or the number of the other party.

@@ -56,7 +56,7 @@ open class Contact {
     /**
      * The contact's photo, or null when it has none, has no id or the contacts cannot be read.
      */
-    fun getPhotoBimap(context: Context): Bitmap? {
+    fun getPhotoBitmap(context: Context): Bitmap? {
         if (!photoLoaded) {
             photoLoaded = true
             photo = id?.let { contactId ->

@@ -37,11 +37,11 @@ class ContactView : RelativeLayout {
      * A null contact or a contact without a photo clears the image, so a reused view never keeps
      * an earlier photo.
      */
-    fun init(contacts: Contact?) {
-        if (contacts != null) {
-            // getPhotoBimap is called twice here, once for the check and once for the image.
-            if (contacts.getPhotoBimap(context) != null) {
-                contactPictProfil.setImageBitmap(contacts.getPhotoBimap(context))
+    fun init(contact: Contact?) {
+        if (contact != null) {
+            // getPhotoBitmap is called twice here, once for the check and once for the image.
+            if (contact.getPhotoBitmap(context) != null) {
+                contactPictProfil.setImageBitmap(contact.getPhotoBitmap(context))
             } else {
                 contactPictProfil.setImageBitmap(null)
             }

@@ -73,7 +73,7 @@ class CalllogJobsTest {
             val page = tab(i)
             val calls = calls(page)
             assertEquals(if (direction == Direction.All) 24 else 8, calls.size)
-            assertTrue(calls.all { it.rangVoip == 1 && (direction == Direction.All || it.directions == direction) })
+            assertTrue(calls.all { it.rangVoip == 1 && (direction == Direction.All || it.direction == direction) })
             assertEquals(calls.sortedByDescending { DateFormatUtils.getDate(it.date).time }, calls)
             assertTrue((list(page).adapter as CalllogRecyclerAdapter).getItem(0) is CalllogHeader)
             assertEquals(empty, page.requireView().findViewById<TextView>(R.id.emptyCalllogTxt)!!.text.toString())

@@ -64,7 +64,7 @@ class CalllogHolder(itemView: View, private val mListener: CalllogListener) :
      */
     fun bind(call: Call, isExpanded: Boolean) {
         if (isExpanded) callTools.visibility = View.VISIBLE else callTools.visibility = View.GONE
-        callDirection.setImageResource(call.directions.ico())
+        callDirection.setImageResource(call.direction.ico())
         callContact.init(call.contact)
 
         // Anonymous numbers show the unknown label instead of call.name.

@@ -7,5 +7,5 @@ import android.net.NetworkInfo
  */
 class NetworkEvent(
     var action: String,
-    var supplicantError: NetworkInfo
+    var networkInfo: NetworkInfo
 )

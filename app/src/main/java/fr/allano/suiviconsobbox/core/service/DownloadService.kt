@@ -55,29 +55,29 @@ class DownloadService @Inject constructor(
     }
 
     private fun getMessagesToDownload(messages: List<Message>): List<Message> {
-        val tmpMessagesList: MutableList<Message> = ArrayList()
+        val messagesToDownload: MutableList<Message> = ArrayList()
 
         for (msg in messages) {
             // Messages whose file already exists are skipped; an empty result produces no
             // downloads and the stream just completes.
             if (!FileUtils.isDownloaded(context, msg.messageFileName)) {
-                tmpMessagesList.add(msg)
+                messagesToDownload.add(msg)
             }
         }
-        return tmpMessagesList
+        return messagesToDownload
     }
 
     private fun downloadListMessages(messagesObservable: Observable<List<Message>>): Observable<Boolean> {
         LogApi.i("DEBUG", "[DownloadService] downloadListMessages")
 
         var listSize = 0
-        var imgNo = 0
+        var downloadedCount = 0
         return messagesObservable
             .flatMap {
                 // Emit each message of the list separately
                 LogApi.i("DEBUG", "[DownloadService] downloadListMessages flatMap : " + it)
-                // listSize holds the size of the most recently emitted list; it and imgNo are only
-                // read by the log below.
+                // listSize holds the size of the most recently emitted list; it and downloadedCount are
+                // only read by the log below.
                 listSize = it.size
                 Observable.fromIterable(it)
             }
@@ -102,11 +102,11 @@ class DownloadService @Inject constructor(
                 if (result) {
                     // Only successful results are counted, so with 3 messages where one fails the
                     // log ends at 2 / 3.
-                    imgNo++
+                    downloadedCount++
                 }
                 LogApi.i(
                     "DEBUG",
-                    "[DownloadService] downloadListMessages messagesObservable doOnNext : " + result + " - " + imgNo + " / " + listSize
+                    "[DownloadService] downloadListMessages messagesObservable doOnNext : " + result + " - " + downloadedCount + " / " + listSize
                 )
             }
             .subscribeOn(Schedulers.io())
@@ -159,7 +159,7 @@ class DownloadService @Inject constructor(
                     observableEmitter.onNext(false)
                     observableEmitter.onComplete()
                 }
-            } as ObservableOnSubscribe<Boolean>)
+            })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

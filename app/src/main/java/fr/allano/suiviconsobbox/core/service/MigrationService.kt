@@ -58,14 +58,14 @@ class MigrationService @Inject constructor(
         return if (login != null) {
             val srvId = getSrvId()
             if (srvId != null) {
-                getArchivedMesssages(srvId)
+                getArchivedMessages(srvId)
                     .flatMap { msgArchived ->
                         Observable.concatArrayDelayError(
                             messageRepoImpl.deleteAllMessages().toObservable(),
                             messageRepoImpl.saveMessages(msgArchived).toObservable(),
                             moveMessagesFile(msgArchived).toObservable()
                         ).toList().map {
-                            hasMigrate()
+                            markMigrated()
                             true
                         }
                     }
@@ -77,12 +77,12 @@ class MigrationService @Inject constructor(
         } else {
             // With no legacy login there is nothing to carry over, so the migration is marked done
             // and the legacy preferences are cleared.
-            hasMigrate()
+            markMigrated()
             Single.fromCallable { true }
         }
     }
 
-    internal fun hasMigrate() {
+    internal fun markMigrated() {
         preferencesManager.setMigrated(true)
         cleanPreferences()
     }
@@ -96,7 +96,7 @@ class MigrationService @Inject constructor(
         // null or 0 means no credentials are stored.
         val entreeUser = item?.get(1)?.toLong()
         entreeUser?.let { preferencesManager.setEntryUser(it) }
-        if (entreeUser != null && entreeUser != 0.toLong()) {
+        if (entreeUser != null && entreeUser != 0L) {
             login?.let { SecureStorage.SetItem(entreeUser, "MDEyMzQ1Njc4OTAxMjM0NQ==", 0, "login", it, 0)
                 // Here login is the non-null value just saved, so the session and secure storage
                 // hold the same login.
@@ -128,23 +128,23 @@ class MigrationService @Inject constructor(
         } else null
     }
 
-    private fun getArchivedMesssages(srvId: String): Single<List<Message>> {
-        LogApi.i("DEBUG", "[MigrationService] getArchivedMesssages")
+    private fun getArchivedMessages(srvId: String): Single<List<Message>> {
+        LogApi.i("DEBUG", "[MigrationService] getArchivedMessages")
         return Single.create {
             val messagesXml = pref.getString(MESSAGES, null)
-            LogApi.i("DEBUG", "[MigrationService] getArchivedMesssages messagesXml : $messagesXml")
+            LogApi.i("DEBUG", "[MigrationService] getArchivedMessages messagesXml : $messagesXml")
             if (messagesXml != null) {
                 try {
                     val voiceMail = Persister().read(VoiceMail::class.java, messagesXml)
-                    LogApi.i("DEBUG", "[MigrationService] getArchivedMesssages voiceMail : $voiceMail")
+                    LogApi.i("DEBUG", "[MigrationService] getArchivedMessages voiceMail : $voiceMail")
                     val messagesArchived = mutableListOf<Message>()
                     // Messages whose isArchived is null or false are dropped; only explicit true
                     // is kept.
                     messagesArchived.addAll(voiceMail.messages.filter { it.isArchived == true })
-                    LogApi.i("DEBUG", "[MigrationService] getArchivedMesssages messagesArchived : $messagesArchived")
+                    LogApi.i("DEBUG", "[MigrationService] getArchivedMessages messagesArchived : $messagesArchived")
                     it.onSuccess(messagesArchived)
                 } catch (e: Exception) {
-                    LogApi.i("DEBUG", "[MigrationService] getArchivedMesssages list e : $e")
+                    LogApi.i("DEBUG", "[MigrationService] getArchivedMessages list e : $e")
                     // An unparsable MESSAGES entry fails the Single, so the flatMap never runs and
                     // the migration is not marked done.
                     it.onError(Throwable())
@@ -187,7 +187,7 @@ class MigrationService @Inject constructor(
         LogApi.i("DEBUG", "[MigrationService] getFile toReturn : ${toReturn.absolutePath}")
         // For login "abc" and id "42", the fallback is "sdcard/espace client bbox/abc/42.mp3", a
         // relative path. The cache copy is "message_42.mp3".
-        return if (!toReturn.exists() || message.linkMsg?.compareTo("old") == 0) File(MVBBOX_DIR + login, message.id + MESSAGE_S_MP3_SUFIX)
+        return if (!toReturn.exists() || message.linkMsg?.compareTo("old") == 0) File(MVBBOX_DIR + login, message.id + MESSAGE_S_MP3_SUFFIX)
         else toReturn
     }
 
@@ -216,7 +216,7 @@ class MigrationService @Inject constructor(
         private const val AUTHENTIFICATION = "AUTHENTIFICATION"
         private const val MESSAGES = "MESSAGES"
         private const val MESSAGE_S_MP3_PREFIX = "message_"
-        private const val MESSAGE_S_MP3_SUFIX = ".mp3"
+        private const val MESSAGE_S_MP3_SUFFIX = ".mp3"
         private const val MESSAGE_S_MP3 = "message_%s.mp3"
         private const val MVBBOX_DIR = "sdcard/espace client bbox/"
         private const val LOGIN = "LOGIN"
