@@ -20,11 +20,11 @@ import java.security.NoSuchAlgorithmException
 
 import org.json.JSONObject
 
-/**
- * Outcome of checkAppVersion; the caller picks which update popup, if any, to show.
- */
 class AppUtils {
 
+    /**
+     * Outcome of checkAppVersion; the caller picks which update popup, if any, to show.
+     */
     enum class ModePopup {
         USER_SHOULD_UPDATE,
         USER_MUST_UPDATE,
@@ -42,16 +42,12 @@ class AppUtils {
          * checkAppVersion and getRequestSayaBody.
          */
         fun getUserAgent(context: Context): String {
-            var userAgent: String
-            userAgent = "MVBBOX#SMP#AND (UUID/" + getVeryUniqueId(context) + ") (" +
+            return "MVBBOX#SMP#AND (UUID/" + getAndroidId(context) + ") (" +
                     "Android/" + Build.VERSION.RELEASE + ") " +
                     "(Mvbbox/9.2.1)"
-            return userAgent
         }
-        private fun getVeryUniqueId(context: Context): String {
-            var uuid: String
-            uuid = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-            return uuid
+        private fun getAndroidId(context: Context): String {
+            return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         }
 
         /**
@@ -59,9 +55,9 @@ class AppUtils {
          */
         fun isSdkMinimumVersion(config: ConfigManager): Boolean {
             // When no remote minimum is configured, every version passes.
-            val min_version: String = config.getAndroidResources()?.version_os_minimum ?: "0"
-            LogApi.i("DEBUG", "[AppUtils] isSdkMinimumVersion version_os_minimum : $min_version / ${Build.VERSION.SDK_INT}")
-            return Build.VERSION.SDK_INT >= Integer.parseInt(min_version)
+            val minVersion: String = config.getAndroidResources()?.version_os_minimum ?: "0"
+            LogApi.i("DEBUG", "[AppUtils] isSdkMinimumVersion version_os_minimum : $minVersion / ${Build.VERSION.SDK_INT}")
+            return Build.VERSION.SDK_INT >= Integer.parseInt(minVersion)
         }
 
         /**
@@ -115,7 +111,7 @@ class AppUtils {
          */
         fun getDeviceId(context: Context): String {
             val deviceId =
-                Settings.Secure.getString(context.contentResolver, "android_id")
+                Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             LogApi.i("DEBUG", "[AppUtils] getDeviceId deviceId : $deviceId")
             val hash = getHash("fr.allano.agent.pushappsV2" + deviceId) ?: return ""
             return bin2hex(hash)
@@ -126,16 +122,16 @@ class AppUtils {
          */
         fun isForeground(context: Context): Boolean {
             val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val taskInfo: List<ActivityManager.RunningAppProcessInfo> = am.runningAppProcesses ?: return false
-            return taskInfo.any { it.processName == context.packageName && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND }
+            val processes: List<ActivityManager.RunningAppProcessInfo> = am.runningAppProcesses ?: return false
+            return processes.any { it.processName == context.packageName && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND }
         }
 
-        private fun getHash(password: String): ByteArray? {
+        private fun getHash(text: String): ByteArray? {
             var digest: MessageDigest? = null
             try {
                 digest = MessageDigest.getInstance("SHA-256")
                 digest.reset()
-                return digest.digest(password.toByteArray())
+                return digest.digest(text.toByteArray())
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
             }

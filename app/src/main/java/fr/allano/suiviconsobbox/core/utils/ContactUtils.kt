@@ -1,6 +1,7 @@
 package fr.allano.suiviconsobbox.core.utils
 
 import android.content.Context
+import android.provider.ContactsContract.CommonDataKinds.Phone
 
 import fr.allano.suiviconsobbox.R
 import fr.allano.suiviconsobbox.model.Contact
@@ -13,9 +14,9 @@ class ContactUtils {
          * Returns the first contact whose normalized number equals the normalized input exactly.
          */
         fun getContactByPhone(phone: String, list: List<Contact>): Contact? {
-            val norm_tmp: String = CallUtils.getPhoneNumberNormalized(phone)
+            val normalized: String = CallUtils.getPhoneNumberNormalized(phone)
             for (c in list) {
-                if (c.getPhoneNumberNormalized() != null && c.getPhoneNumberNormalized() == norm_tmp) return c
+                if (c.getPhoneNumberNormalized() != null && c.getPhoneNumberNormalized() == normalized) return c
             }
             return null
         }
@@ -23,8 +24,8 @@ class ContactUtils {
             val matchingContacts = ArrayList<Contact>()
             // The input is lowercased before normalizing. This has no effect on digits, but it
             // does change any letters that are kept.
-            val norm_tmp = CallUtils.getPhoneNumberNormalized(phone.lowercase(Locale.getDefault()))
-            val filteredList = list.filter { it.getPhoneNumberNormalized() == norm_tmp }
+            val normalized = CallUtils.getPhoneNumberNormalized(phone.lowercase(Locale.getDefault()))
+            val filteredList = list.filter { it.getPhoneNumberNormalized() == normalized }
             matchingContacts.addAll(filteredList)
             return matchingContacts
         }
@@ -55,24 +56,24 @@ class ContactUtils {
             // The name is also matched against the normalized input. So "0612" is searched in
             // names as "+33612", and an empty input matches the first contact with any number or
             // name.
-            val norm_tmp = CallUtils.getPhoneNumberNormalized(phone.lowercase(Locale.getDefault()))
+            val normalized = CallUtils.getPhoneNumberNormalized(phone.lowercase(Locale.getDefault()))
             for (c in list) {
                 // Within each contact, the number is tested before the name. The first contact
                 // matching either one wins.
-                if (c.getPhoneNumberNormalized()?.contains(norm_tmp) == true) {
+                if (c.getPhoneNumberNormalized()?.contains(normalized) == true) {
                     return c
-                } else if (c.getName()?.lowercase(Locale.getDefault())?.contains(norm_tmp) == true) return c
+                } else if (c.getName()?.lowercase(Locale.getDefault())?.contains(normalized) == true) return c
             }
             return null
         }
 
         fun getContactsByNameOrPhone(phone: String, list: List<Contact>): ArrayList<Contact> {
             val matchingContacts = ArrayList<Contact>()
-            val norm_tmp = CallUtils.getPhoneNumberNormalized(phone.lowercase(Locale.getDefault()))
+            val normalized = CallUtils.getPhoneNumberNormalized(phone.lowercase(Locale.getDefault()))
             // Same rules as getContactByNameOrPhone, but collects every match in list order.
             val filteredList = list.filter { contact ->
-                contact.getPhoneNumberNormalized()?.contains(norm_tmp) == true ||
-                contact.getName()?.lowercase(Locale.getDefault())?.contains(norm_tmp) == true
+                contact.getPhoneNumberNormalized()?.contains(normalized) == true ||
+                contact.getName()?.lowercase(Locale.getDefault())?.contains(normalized) == true
             }
             matchingContacts.addAll(filteredList)
             return matchingContacts
@@ -84,26 +85,26 @@ class ContactUtils {
          */
         fun getTypeLabelFromId(numberType: Int, ctx: Context): String? {
             return when (numberType) {
-                1 -> ctx.resources.getString(R.string.type_home)
-                2 -> ctx.resources.getString(R.string.type_mobile)
-                3 -> ctx.resources.getString(R.string.type_work)
-                4 -> ctx.resources.getString(R.string.type_fax_work)
-                5 -> ctx.resources.getString(R.string.type_fax_home)
-                6 -> ctx.resources.getString(R.string.type_pager)
-                7 -> ctx.resources.getString(R.string.type_other)
-                8 -> ctx.resources.getString(R.string.type_callback)
-                9 -> ctx.resources.getString(R.string.type_car)
-                10 -> ctx.resources.getString(R.string.type_other)
-                11 -> ctx.resources.getString(R.string.type_other)
-                12 -> ctx.resources.getString(R.string.type_main)
-                13 -> ctx.resources.getString(R.string.type_other_fax)
-                14 -> ctx.resources.getString(R.string.type_radio)
-                15 -> ctx.resources.getString(R.string.type_telex)
-                16 -> ctx.resources.getString(R.string.type_other)
-                17 -> ctx.resources.getString(R.string.type_work_mobile)
-                18 -> ctx.resources.getString(R.string.type_work_pager)
-                19 -> ctx.resources.getString(R.string.type_assistant)
-                20 -> ctx.resources.getString(R.string.type_mms)
+                Phone.TYPE_HOME -> ctx.resources.getString(R.string.type_home)
+                Phone.TYPE_MOBILE -> ctx.resources.getString(R.string.type_mobile)
+                Phone.TYPE_WORK -> ctx.resources.getString(R.string.type_work)
+                Phone.TYPE_FAX_WORK -> ctx.resources.getString(R.string.type_fax_work)
+                Phone.TYPE_FAX_HOME -> ctx.resources.getString(R.string.type_fax_home)
+                Phone.TYPE_PAGER -> ctx.resources.getString(R.string.type_pager)
+                Phone.TYPE_OTHER -> ctx.resources.getString(R.string.type_other)
+                Phone.TYPE_CALLBACK -> ctx.resources.getString(R.string.type_callback)
+                Phone.TYPE_CAR -> ctx.resources.getString(R.string.type_car)
+                Phone.TYPE_COMPANY_MAIN -> ctx.resources.getString(R.string.type_other)
+                Phone.TYPE_ISDN -> ctx.resources.getString(R.string.type_other)
+                Phone.TYPE_MAIN -> ctx.resources.getString(R.string.type_main)
+                Phone.TYPE_OTHER_FAX -> ctx.resources.getString(R.string.type_other_fax)
+                Phone.TYPE_RADIO -> ctx.resources.getString(R.string.type_radio)
+                Phone.TYPE_TELEX -> ctx.resources.getString(R.string.type_telex)
+                Phone.TYPE_TTY_TDD -> ctx.resources.getString(R.string.type_other)
+                Phone.TYPE_WORK_MOBILE -> ctx.resources.getString(R.string.type_work_mobile)
+                Phone.TYPE_WORK_PAGER -> ctx.resources.getString(R.string.type_work_pager)
+                Phone.TYPE_ASSISTANT -> ctx.resources.getString(R.string.type_assistant)
+                Phone.TYPE_MMS -> ctx.resources.getString(R.string.type_mms)
                 else -> null
             }
         }

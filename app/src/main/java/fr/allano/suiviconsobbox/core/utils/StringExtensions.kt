@@ -39,7 +39,7 @@ fun String?.ifNullOrEmpty(defaultValue: () -> String): String {
 }
 
 fun String?.isEmailBbox(): Boolean {
-    return this?.matches(Regex("$BBOX_EMAIL_ADDRESS", RegexOption.IGNORE_CASE))
+    return this?.matches(Regex(BBOX_EMAIL_ADDRESS, RegexOption.IGNORE_CASE))
         ?: false
 }
 
@@ -61,7 +61,7 @@ fun String?.isNotEmail(): Boolean {
 
 fun String?.isPhoneMobileNumber(): Boolean {
     // Only plain spaces are removed before matching, so dots or dashes make the number fail.
-    return this?.removeSpace()?.matches(Regex("$PHONE_MOBILE_PATTERN")) ?: false
+    return this?.removeSpace()?.matches(Regex(PHONE_MOBILE_PATTERN)) ?: false
 }
 
 fun String?.isNotPhoneMobileNumber(): Boolean {
@@ -69,7 +69,7 @@ fun String?.isNotPhoneMobileNumber(): Boolean {
 }
 
 fun String?.isPhoneFixeNumber(): Boolean {
-    return this?.removeSpace()?.matches(Regex("$PHONE_FIXE_PATTERN")) ?: false
+    return this?.removeSpace()?.matches(Regex(PHONE_FIXE_PATTERN)) ?: false
 }
 
 fun String?.isNotPhoneFixeNumber(): Boolean {
@@ -78,7 +78,7 @@ fun String?.isNotPhoneFixeNumber(): Boolean {
 
 fun String?.isPhoneNumber(): Boolean {
     return this?.removeSpace()?.let {
-        it.matches(Regex("$PHONE_MOBILE_PATTERN")) || it.matches(Regex("$PHONE_FIXE_PATTERN"))
+        it.matches(Regex(PHONE_MOBILE_PATTERN)) || it.matches(Regex(PHONE_FIXE_PATTERN))
     } ?: false
 }
 
@@ -88,8 +88,8 @@ fun String?.isNotPhoneNumber(): Boolean {
 
 fun String?.usernameValid(): Boolean {
     return this?.removeSpace()?.let { username ->
-        username.matches(Regex("$PHONE_MOBILE_PATTERN"))
-                || username.matches(Regex("$PHONE_FIXE_PATTERN"))
+        username.matches(Regex(PHONE_MOBILE_PATTERN))
+                || username.matches(Regex(PHONE_FIXE_PATTERN))
                 || Patterns.EMAIL_ADDRESS.matcher(username).matches()
     } ?: false
 
@@ -129,7 +129,7 @@ fun String.enrichMailDomain(): String {
     // Without "@", the domain is added when the text fits USER_PATTERN or is not a phone number,
     // so a phone number that fails USER_PATTERN is returned as typed.
     if (length > 1
-        && (!contains("@") && (matches(Regex("$USER_PATTERN"))
+        && (!contains("@") && (matches(Regex(USER_PATTERN))
                 || !this.isPhoneNumber()))
     ) {
         mailBbox = removeSpace() + MAIL_DOMAIN
