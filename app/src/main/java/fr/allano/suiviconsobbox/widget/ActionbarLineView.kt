@@ -168,8 +168,6 @@ class ActionbarLineView : LinearLayout, View.OnClickListener {
     }
 
     inner class SpinnerLineAdapter(ctx: Context, var resource: Int, var lignes: List<Ligne>) : ArrayAdapter<Ligne>(ctx, resource, lignes){
-        var inflter: LayoutInflater = LayoutInflater.from(context);
-
         override fun getCount(): Int {
             return lignes.size
         }

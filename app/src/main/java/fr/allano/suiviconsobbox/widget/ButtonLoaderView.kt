@@ -40,21 +40,20 @@ class ButtonLoaderView : RelativeLayout {
 
     private fun initAttribute(context: Context, attrs: AttributeSet) {
         val attrArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonLoaderView)
-        // Indices into the ButtonLoaderView styleable
         for (i in 0 until attrArray.indexCount) {
             when (val attr = attrArray.getIndex(i)) {
-                // Index 0 sets the initial enabled state of the inner Button, defaulting to false
+                // Sets the initial enabled state of the inner Button, defaulting to false
                 // when the attribute holds no boolean.
-                0 -> {
+                R.styleable.ButtonLoaderView_blEnabled -> {
                     buttonLoader.isEnabled = attrArray.getBoolean(attr, false)
                 }
-                // Index 1 only forces the inner Button to full width and ignores the attribute's
+                // Only forces the inner Button to full width and ignores the attribute's
                 // value.
-                1 -> {
+                R.styleable.ButtonLoaderView_blFullWidth -> {
                     val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     buttonLoader.layoutParams = params
                 }
-                2 -> {
+                R.styleable.ButtonLoaderView_blText -> {
                     buttonLoader.text = attrArray.getString(attr)
                 }
             }

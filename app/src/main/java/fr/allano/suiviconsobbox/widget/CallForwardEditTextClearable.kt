@@ -47,13 +47,12 @@ class CallForwardEditTextClearable : FrameLayout {
 
         mContext = context
 
-        // Indices into the CallForwardEditTextClearable styleable
         val attrArray = context.obtainStyledAttributes(attrs, R.styleable.CallForwardEditTextClearable)
-        mTextSize = attrArray.getDimensionPixelSize(0, attrArray.resources.getDimensionPixelSize(R.dimen.textSizeMedium))
+        mTextSize = attrArray.getDimensionPixelSize(R.styleable.CallForwardEditTextClearable_cfTextSize, attrArray.resources.getDimensionPixelSize(R.dimen.textSizeMedium))
         // Suggestions are only requested once at least two characters are typed.
         autoCompleteText.threshold = 2
-        // Index 2 switches the keyboard to phone input when true.
-        if (attrArray.getBoolean(2, false))
+        // Switches the keyboard to phone input when true.
+        if (attrArray.getBoolean(R.styleable.CallForwardEditTextClearable_cfTypePhone, false))
             autoCompleteText.inputType = InputType.TYPE_CLASS_PHONE
         attrArray.recycle()
 
@@ -139,10 +138,7 @@ class CallForwardEditTextClearable : FrameLayout {
         val typeLabel = contact?.typeLabel ?: 0
         val label = ContactUtils.getTypeLabelFromId(typeLabel, context)
         if (label != null) {
-            val labelNotNull = String.format("%s (%s)", contact?.name, label)
-            if (labelNotNull != null) {
-                return labelNotNull
-            }
+            return String.format("%s (%s)", contact?.name, label)
         }
         return contact?.name
     }

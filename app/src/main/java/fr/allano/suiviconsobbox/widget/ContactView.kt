@@ -3,7 +3,6 @@ package fr.allano.suiviconsobbox.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.RelativeLayout
 import fr.allano.suiviconsobbox.R
 import fr.allano.suiviconsobbox.model.Contact
@@ -30,7 +29,7 @@ class ContactView : RelativeLayout {
     private fun initViews() {
         val inflater = getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.view_contact, this, true)
-        contactPictProfil = findViewById<View>(R.id.contactPictProfil) as RoundedImageView
+        contactPictProfil = findViewById(R.id.contactPictProfil)
     }
 
     /**

@@ -15,7 +15,6 @@ class MessagePlayer : MediaPlayer(), MediaPlayer.OnCompletionListener, MediaPlay
 
     private var progressHandler: Handler? = null
 
-    @set:JvmName("isLoading")
     var isLoading: Boolean = false
 
     var progress: Int = 0

@@ -47,7 +47,6 @@ class SpinnerView : LinearLayout, View.OnClickListener {
 
         adapter = SpinnerLineAdapter(context)
 
-        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflating with attachToRoot true returns this view, so dropdown is the SpinnerView
         // itself and the layout params below replace its own.
         dropdown = inflater.inflate(R.layout.view_spinner_dropdown, this, true)
@@ -123,10 +122,10 @@ class SpinnerView : LinearLayout, View.OnClickListener {
      */
     inner class SpinnerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(line: Ligne) {
-            val lineNumber = itemView.findViewById<TextView>(R.id.lineRangItem) as TextView
-            val lineNumberItem = itemView.findViewById<TextView>(R.id.lineNumberItem) as TextView
+            val lineRangItem = itemView.findViewById<TextView>(R.id.lineRangItem)
+            val lineNumberItem = itemView.findViewById<TextView>(R.id.lineNumberItem)
 
-            lineNumber.text = "Ligne ${line.rangVoip}"
+            lineRangItem.text = "Ligne ${line.rangVoip}"
             lineNumberItem.text = line.numero
         }
 

@@ -45,7 +45,7 @@ class ToolbarEditView : RelativeLayout, View.OnClickListener {
     /**
      * Hiding with GONE also releases the save button's space in the layout.
      */
-    fun diaabledArchived() {
+    fun disabledArchived() {
         toolbarSave.visibility = GONE
     }
 

@@ -303,7 +303,7 @@ class MessageFragment : BaseFragment(), MessageView, ActionbarLineView.OnActionb
         if (event.hasMsgChecked) {
             binding.toolbarEdit.setVisibility(View.VISIBLE)
             if (event.isMsgArchived) {
-                binding.toolbarEdit.diaabledArchived()
+                binding.toolbarEdit.disabledArchived()
             } else {
                 binding.toolbarEdit.enabledArchived()
             }
