@@ -10,7 +10,6 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
-import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.View.OnFocusChangeListener
@@ -193,9 +192,9 @@ class LoginActivity : BaseActivity(), LoginView {
                         val atPos = s.lastIndexOf('@').coerceAtLeast(binding.loginText.selectionEnd)
                         val textToAdd = s.toString().enrichBboxMailDomain(atPos)
                         if (textToAdd.isNotEmpty() && atPos != 1) {
-                            val spanA =
+                            val enrichedText =
                                 SpannableString(textToAdd)
-                            val fcsGreen = ForegroundColorSpan(
+                            val suggestionSpan = ForegroundColorSpan(
                                 ContextCompat.getColor(
                                     this@LoginActivity,
                                     R.color.textColorPrimary
@@ -203,9 +202,9 @@ class LoginActivity : BaseActivity(), LoginView {
                             )
                             // Colours only the suggested domain from atPos to the end, so
                             // cleanSpan can later strip it without touching the user's own text.
-                            spanA.setSpan(fcsGreen, atPos, textToAdd.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                            enrichedText.setSpan(suggestionSpan, atPos, textToAdd.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                             ignore = true
-                            binding.loginText.setText(spanA)
+                            binding.loginText.setText(enrichedText)
                             // Puts the cursor back at the end of the typed part, so the next
                             // keystroke goes before the suggested suffix rather than after it.
                             binding.loginText.setSelection(atPos);
@@ -298,7 +297,7 @@ class LoginActivity : BaseActivity(), LoginView {
         try {
             spans = str.getSpans(0, text.length(), ForegroundColorSpan::class.java)
             for (span in spans) {
-                if (span is CharacterStyle) str.removeSpan(span)
+                str.removeSpan(span)
             }
         } catch (e: Exception) {
         }

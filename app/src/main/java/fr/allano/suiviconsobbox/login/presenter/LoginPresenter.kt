@@ -16,8 +16,8 @@ import javax.inject.Inject
 
 class LoginPresenter @Inject constructor(
     var session: Session,
-    mCompositeDisposable: CompositeDisposable
-) : BasePresenter<LoginView>(mCompositeDisposable) {
+    disposable: CompositeDisposable
+) : BasePresenter<LoginView>(disposable) {
     @Inject
     lateinit var preferenceManager: PreferencesManager
 
@@ -54,23 +54,23 @@ class LoginPresenter @Inject constructor(
         }
 
         // An id of 0 means no entry was created, so the login is not written.
-        if (indexValue != 0.toLong()) {
+        if (indexValue != 0L) {
             SecureStorage.SetItem(
                 indexValue, "MDEyMzQ1Njc4OTAxMjM0NQ==",
-                0, "login", "$login", 0
+                0, "login", login, 0
             )
         }
 
         // This reads with the stored entryUser, which comes from an earlier call if no new entry
         // was created here.
-        var secureStorage = SecureStorage.GetItem(
+        var loginValues = SecureStorage.GetItem(
             preferenceManager.entryUser,
             "MDEyMzQ1Njc4OTAxMjM0NQ==",
             "login"
         )
 
-        if (secureStorage != null && secureStorage[1] != null && secureStorage[1] != "") {
-            LogApi.i("DEBUG", "[LoginPresenter] authSave login[1]  " + secureStorage[1])
+        if (loginValues != null && loginValues[1] != null && loginValues[1] != "") {
+            LogApi.i("DEBUG", "[LoginPresenter] authSave login[1]  " + loginValues[1])
         }
 
         preferenceManager.rememberAccepted = remember

@@ -61,7 +61,7 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
    * so it can be called directly with hand-made instances.
    */
   public static LoginPresenter newInstance(
-      Session session, CompositeDisposable disposableProvider) {
-    return new LoginPresenter(session, disposableProvider);
+      Session session, CompositeDisposable disposable) {
+    return new LoginPresenter(session, disposable);
   }
 }

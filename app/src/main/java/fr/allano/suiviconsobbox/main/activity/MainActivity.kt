@@ -241,7 +241,7 @@ class MainActivity : BaseActivity(), MainView, FragmentListener, BottomTabView.O
         /**
          * Request code the list fragments use when they ask for the contacts permission.
          */
-        private const val PERMISSION_CONTACT_REQUEST = 23
+        const val PERMISSION_CONTACT_REQUEST = 23
 
         private const val TAB_CALLLOG = 0
         private const val TAB_MESSAGES = 1

@@ -90,7 +90,7 @@ public final class MainPresenter_Factory implements Factory<MainPresenter> {
   /**
    * Constructor step only: the returned presenter has none of its field dependencies set yet.
    */
-  public static MainPresenter newInstance(CompositeDisposable disposableProvider) {
-    return new MainPresenter(disposableProvider);
+  public static MainPresenter newInstance(CompositeDisposable disposable) {
+    return new MainPresenter(disposable);
   }
 }

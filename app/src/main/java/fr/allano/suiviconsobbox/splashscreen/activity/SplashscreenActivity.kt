@@ -2,7 +2,6 @@ package fr.allano.suiviconsobbox.splashscreen.activity
 
 import android.Manifest
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
@@ -22,6 +21,7 @@ import fr.allano.suiviconsobbox.core.utils.PermissionsUtils
 import fr.allano.suiviconsobbox.databinding.ActivitySplashscreenBinding
 import fr.allano.suiviconsobbox.login.activity.LoginActivity
 import fr.allano.suiviconsobbox.main.activity.MainActivity
+import fr.allano.suiviconsobbox.notif.MessagingService
 import fr.allano.suiviconsobbox.notif.NotificationHelper
 import fr.allano.suiviconsobbox.splashscreen.presenter.SplashscreenPresenter
 import fr.allano.suiviconsobbox.splashscreen.presenter.SplashscreenView
@@ -46,7 +46,7 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
     @Inject
     lateinit var presenter: SplashscreenPresenter
     private var frameAnimation: AnimationDrawable? = null
-    private var hasNotfication = "-1"
+    private var notifScenario = MessagingService.NOTIF_SCENARIO_DEFAULT
     private var _binding: ActivitySplashscreenBinding? = null
     /**
      * Valid only after onCreate has inflated the binding; reading it earlier throws.
@@ -61,12 +61,12 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
         )
         setContentView(binding.root)
         if (intent != null) {
-            // "-1" marks a launch without the notification extra; the value is passed unchanged to
-            // MainActivity in onAllResult.
-            hasNotfication = intent.getStringExtra(COME_FROM_MVBBOX_NOTIF) ?: "-1"
+            // The default scenario marks a launch without the notification extra; the value is
+            // passed unchanged to MainActivity in onAllResult.
+            notifScenario = intent.getStringExtra(COME_FROM_MVBBOX_NOTIF) ?: MessagingService.NOTIF_SCENARIO_DEFAULT
             LogApi.d(
                 "DEBUG",
-                "[SlpashscreenActivity] onCreate notif open hasNotfication : $hasNotfication"
+                "[SplashscreenActivity] onCreate notif open notifScenario : $notifScenario"
             )
             NotificationHelper(this, PreferencesManager(this))
                 .getOnUrl("openedNotificationUrl")
@@ -75,7 +75,7 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
         // A launch count of 0 means this is the first launch, so push rating is turned off before
         // the counter is incremented below.
         if (preferencesManager.launchCount == 0) {
-            PushRating.setActive(this as Context, false)
+            PushRating.setActive(this, false)
         }
         preferencesManager.incLaunchCount()
         // The session is initialised before any config request is started, on both the granted and
@@ -127,7 +127,7 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
     }
 
     override fun injectDependencies() {
-        MvBboxApplication.getApp(this as Context)
+        MvBboxApplication.getApp(this)
             .appComponent
             .inject(this)
         // The presenter only exists after injection, so the view must be attached after inject.
@@ -143,7 +143,7 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
     }
 
     private fun errorDialog(message: String) {
-        val builder: AlertDialog.Builder = AlertDialog.Builder(this as Context)
+        val builder: AlertDialog.Builder = AlertDialog.Builder(this)
         builder.setMessage(message)
         // Pressing OK closes the splash screen; the error dialogs offer no retry.
         builder.setPositiveButton(
@@ -162,7 +162,7 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
         // All three presenter calls run before the test, so each dialog check happens even when an
         // earlier one has already returned true.
         val isVersionDialog = presenter.showDialogOsVersion()
-        val isUpgradeDialog = presenter.showDialogUpgrade(this as Context)
+        val isUpgradeDialog = presenter.showDialogUpgrade(this)
         val isInfoDialog = presenter.showDialogInfo()
         // Redirect only when no dialog was shown; otherwise onCloseDialog redirects once the
         // dialog is dismissed.
@@ -186,8 +186,8 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
         LogApi.i("DEBUG", "[SplashscreenActivity] onAllResult")
         // Finishing first removes the splash screen from the back stack before MainActivity opens.
         finish()
-        val intent: Intent = Intent(this as Context, MainActivity::class.java)
-        intent.putExtra(COME_FROM_MVBBOX_NOTIF, hasNotfication)
+        val intent: Intent = Intent(this, MainActivity::class.java)
+        intent.putExtra(COME_FROM_MVBBOX_NOTIF, notifScenario)
         startActivity(intent)
     }
 
@@ -201,7 +201,7 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
         if (e is AccessTokenException) {
             this.startActivity(
                 Intent(
-                    this as Context,
+                    this,
                     LoginActivity::class.java
                 )
             )
@@ -224,12 +224,12 @@ class SplashscreenActivity : BaseActivity(), SplashscreenView {
 
     override fun onStartLogin() {
         finish()
-        startActivity(Intent(this as Context, LoginActivity::class.java))
+        startActivity(Intent(this, LoginActivity::class.java))
     }
 
     override fun onStartCgu() {
         finish()
-        startActivity(Intent(this as Context, CguActivity::class.java))
+        startActivity(Intent(this, CguActivity::class.java))
     }
 
     override fun onNoNetwork() {

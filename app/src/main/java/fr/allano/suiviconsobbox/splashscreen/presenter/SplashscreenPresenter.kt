@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.TextView
 
 import com.byt.securestorage.SecureStorage
@@ -185,7 +184,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
     }
 
     private fun getBboxId() {
-        LogApi.i("DEBUG", "[SplashscreenPresenter] getMvBboxId")
+        LogApi.i("DEBUG", "[SplashscreenPresenter] getBboxId")
 
         val observable = lineRepoImpl.getBboxId().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe({response ->
@@ -217,8 +216,8 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
         if (!AppUtils.isSdkMinimumVersion(configManager) && !(view?.getContext() as Activity).isFinishing) {
             val builder = AlertDialog.Builder(view?.getContext())
             // A missing popup text gives an empty message rather than skipping the dialog.
-            val version_os_popup = androidResources?.version_os_popup ?: ""
-            builder.setMessage(version_os_popup)
+            val versionOsPopup = androidResources?.version_os_popup ?: ""
+            builder.setMessage(versionOsPopup)
             builder.setCancelable(false)
             builder.setPositiveButton(R.string.ok) { _, _ ->
                 // The only button quits the app, and the dialog cannot be cancelled, so a device
@@ -269,7 +268,7 @@ class SplashscreenPresenter @Inject constructor(var context: Context, disposable
         val dialogLayout = inflater.inflate(R.layout.dialog_update, null)
         builder.setView(dialogLayout)
 
-        val textview = dialogLayout.findViewById<View>(R.id.update_textview) as TextView
+        val textview = dialogLayout.findViewById<TextView>(R.id.update_textview)
 
         builder.setPositiveButton(R.string.android_market) { _, _ ->
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(androidResources!!.url_update))
