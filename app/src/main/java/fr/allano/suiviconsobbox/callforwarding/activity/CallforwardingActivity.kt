@@ -125,8 +125,7 @@ class CallforwardingActivity :
         // Only a successful pick with a returned Uri is looked up; a cancel or a null intent
         // leaves the field unchanged.
         if (requestCode == PICK_CONTACT_REQUEST && resultCode == Activity.RESULT_OK && intent != null) {
-            val contactUri = intent.data
-            contactUri?.let {
+            intent.data?.let {
                 presenter.getContactByUri(it)
             }
         }

@@ -42,9 +42,6 @@ class CallforwardingPresenter @Inject constructor(
         // Update forwardState session status
         session.forwardState = ForwardState.Pending
 
-        // Get disposable instance
-        val disposable = disposable
-
         // Do request
         val observable = forwardRepoImpl.setCallOption(body, session.forwardId ?: "")
                 .subscribeOn(Schedulers.io())
@@ -80,8 +77,6 @@ class CallforwardingPresenter @Inject constructor(
      */
     fun getContactByUri(contactData : Uri) {
         LogApi.i("DEBUG", "[CallforwardingPresenter] getContactByUri")
-
-        val disposable = disposable
 
         val observable = contactRepoImpl.getContactByUri(contactData)
                 .subscribeOn(Schedulers.io())

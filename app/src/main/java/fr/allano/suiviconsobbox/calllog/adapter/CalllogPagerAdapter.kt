@@ -37,14 +37,13 @@ class CalllogPagerAdapter(var context: Context, fm: FragmentManager) : FragmentP
     override fun getItem(position: Int): Fragment {
         // Positions 0 to 3 map to All, Abscence, Recus and Emis; anything else gets a fragment
         // with no direction set.
-        val fragment: CalllogListFragment = when (position) {
+        return when (position) {
             0 -> CalllogListFragment().apply { setDirection(Direction.All) }
             1 -> CalllogListFragment().apply { setDirection(Direction.Abscence) }
             2 -> CalllogListFragment().apply { setDirection(Direction.Recus) }
             3 -> CalllogListFragment().apply { setDirection(Direction.Emis) }
             else -> CalllogListFragment()
         }
-        return fragment
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {

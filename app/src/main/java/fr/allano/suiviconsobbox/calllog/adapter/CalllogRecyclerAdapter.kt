@@ -64,10 +64,9 @@ class CalllogRecyclerAdapter(var context: Context, var listener: CalllogListener
         if (position < 0)
             return
         if (viewHolder is CalllogHeaderHolder) {
-            val headerHolder = viewHolder
             // The header view type was chosen in getItemViewType, so the item at this position is
             // a CalllogHeader.
-            headerHolder.bind(items?.get(position) as CalllogHeader)
+            viewHolder.bind(items?.get(position) as CalllogHeader)
         } else {
             val itemHolder = viewHolder as CalllogHolder
             val call = items?.get(position) as Call
@@ -89,7 +88,7 @@ class CalllogRecyclerAdapter(var context: Context, var listener: CalllogListener
     fun setList(list: List<Call>) {
         // Headers are built before contacts are matched; setContacts must be called before
         // setList, since contacts given later are applied only on the next setList.
-        this.items = filteryDate(list)
+        this.items = groupByDate(list)
         updateCallContact()
         notifyDataSetChanged()
     }
@@ -105,7 +104,7 @@ class CalllogRecyclerAdapter(var context: Context, var listener: CalllogListener
         return items
     }
 
-    private fun filteryDate(list: List<Call>): ArrayList<CalllogItem> {
+    private fun groupByDate(list: List<Call>): ArrayList<CalllogItem> {
         var lastHeader: Date? = null
         val res = ArrayList<CalllogItem>()
         // Sorted by full timestamp so calls of one day are adjacent, which the header grouping

@@ -63,8 +63,7 @@ class CalllogFragment : BaseFragment(), CalllogView, ActionbarLineView.OnActionb
         super.onCreateView(inflater, container, savedInstanceState)
 
         // The fragment draws its own action bar view, so the activity's action bar is hidden.
-        val mActionBar = (activity as AppCompatActivity).supportActionBar
-        mActionBar?.hide()
+        (activity as AppCompatActivity).supportActionBar?.hide()
 
         _binding = FragmentCalllogBinding.inflate(inflater, container, false)
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.ContactsContract
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +33,7 @@ import fr.allano.suiviconsobbox.core.utils.LogApi
 import fr.allano.suiviconsobbox.core.utils.PermissionsUtils
 import fr.allano.suiviconsobbox.core.utils.PhoneUtils
 import fr.allano.suiviconsobbox.databinding.FragmentCalllogListBinding
+import fr.allano.suiviconsobbox.main.activity.MainActivity
 import fr.allano.suiviconsobbox.model.Call
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -95,8 +97,7 @@ class CalllogListFragment : BaseFragment(), CallloglistView, CalllogListener {
         // Unread calls are marked read when leaving the page only for the "All" list; the filtered
         // lists keep their unread state.
         if (mCurrentDirection == Direction.All) {
-            val unReadItems = mAdapter.unReadItems
-            unReadItems?.let { presenter.setReadStatus(it) }
+            mAdapter.unReadItems?.let { presenter.setReadStatus(it) }
             mAdapter.notifyDataSetChanged()
             eventBus.post(UpdateReadStatusEvent())
         }
@@ -127,16 +128,14 @@ class CalllogListFragment : BaseFragment(), CallloglistView, CalllogListener {
             LogApi.i("DEBUG", "[CalllogListFragment] setUserVisibleHint UpdateReadStatusEvent")
             // When the page becomes visible, unread items are marked read whatever the direction,
             // unlike the hidden case below, which does this only for "All".
-            val unReadItems = mAdapter.unReadItems
-            unReadItems?.let {
+            mAdapter.unReadItems?.let {
                 presenter.setReadStatus(it)
                 eventBus.post(UpdateReadStatusEvent())
             }
 
         } else if (mCurrentDirection == Direction.All && !isVisibleToUser && isResumed) {
             LogApi.i("DEBUG", "[CalllogListFragment] setUserVisibleHint UpdateReadStatusEvent")
-            val unReadItems = mAdapter.unReadItems
-            unReadItems?.let {
+            mAdapter.unReadItems?.let {
                 presenter.setReadStatus(it)
                 eventBus.post(UpdateReadStatusEvent())
             }
@@ -245,7 +244,7 @@ class CalllogListFragment : BaseFragment(), CallloglistView, CalllogListener {
         if (!permissionsUtils.hasReadContactPermission()) {
             ActivityCompat.requestPermissions(
                 activity as AppCompatActivity, arrayOf(Manifest.permission.READ_CONTACTS),
-                23
+                MainActivity.PERMISSION_CONTACT_REQUEST
             )
         } else {
             val calllog: Call = mAdapter.getItem(position) as Call
@@ -255,7 +254,7 @@ class CalllogListFragment : BaseFragment(), CallloglistView, CalllogListener {
 
     private fun showDetailContact(call: Call) {
         val intent = Intent()
-        intent.action = "com.android.contacts.action.SHOW_OR_CREATE_CONTACT"
+        intent.action = ContactsContract.Intents.SHOW_OR_CREATE_CONTACT
         intent.data = Uri.fromParts("tel", call.calling, null)
         // If no activity handles this action, the exception is caught and the tap does nothing.
         try {

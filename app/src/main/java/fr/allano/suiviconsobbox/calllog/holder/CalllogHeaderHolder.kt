@@ -10,7 +10,7 @@ import fr.allano.suiviconsobbox.calllog.model.CalllogHeader
 import fr.allano.suiviconsobbox.calllog.model.CalllogItem
 
 class CalllogHeaderHolder(itemView: View) :
-    androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
+    RecyclerView.ViewHolder(itemView) {
 
     /**
      * Any CalllogItem that is not a CalllogHeader makes this cast throw ClassCastException, so

@@ -23,7 +23,7 @@ import fr.allano.suiviconsobbox.widget.ContactView
  * the bound Call.
  */
 class CalllogHolder(itemView: View, private val mListener: CalllogListener) :
-    androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView), View.OnClickListener {
+    RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
     val contentLayout: LinearLayout = itemView.findViewById(R.id.contentLayout)
     val callSmsBtn: ImageButton = itemView.findViewById(R.id.callSmsBtn)

@@ -44,8 +44,8 @@ class LineRecyclerAdapter(
 
         // The list must be non-null here; a position is only bound when getItemCount reported it,
         // which needs items set.
-        items?.get(position)!!.let { NonNullLine ->
-            viewHolder.bind(NonNullLine, isEdited(NonNullLine))
+        items?.get(position)!!.let { line ->
+            viewHolder.bind(line, isEdited(line))
         }
     }
 

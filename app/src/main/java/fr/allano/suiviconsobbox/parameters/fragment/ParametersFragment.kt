@@ -67,7 +67,7 @@ class ParametersFragment : BaseFragment() {
         // Listeners are set on every resume; setOnClickListener replaces the previous one, so
         // handlers never stack up.
         binding.renameLineButton.setOnClickListener {
-            listener?.onSelectFragment(LineRenameFragment(), "parameters_linerename")
+            listener?.onSelectFragment(LineRenameFragment(), LineRenameFragment.TAG)
         }
 
         binding.settingButton.setOnClickListener {

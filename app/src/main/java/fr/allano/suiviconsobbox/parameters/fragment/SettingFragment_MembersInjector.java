@@ -11,8 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Fills an existing SettingFragment. The field is named preferenceManager while its type is
- * PreferencesManager, so injectPreferenceManager is the setter for it.
+ * Fills an existing SettingFragment.
  */
 public final class SettingFragment_MembersInjector implements MembersInjector<SettingFragment> {
   private final Provider<CompositeDisposable> disposableProvider;
