@@ -80,8 +80,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   }
 
   /**
-   * Checks views in declaration order and reports only the first one missing. Some IDs use
-   * underscores in XML (input_layout_identifiant, login_title) while the fields use camelCase.
+   * Checks views in declaration order and reports only the first one missing.
    */
   public static ActivityLoginBinding bind(View rootView) {
     int id;
@@ -110,8 +109,6 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is the XML ID name, which differs in form from the field name below; renaming one
-      // does not rename the other.
       id = R.id.input_layout_identifiant;
       TextInputLayout inputLayoutIdentifiant = ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutIdentifiant == null) {

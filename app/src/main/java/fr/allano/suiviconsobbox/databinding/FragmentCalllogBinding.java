@@ -105,8 +105,6 @@ public final class FragmentCalllogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id here is tablayout in lower case, unlike the camel-case ids around it; renaming it
-      // in the layout must keep this lookup in step.
       id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {

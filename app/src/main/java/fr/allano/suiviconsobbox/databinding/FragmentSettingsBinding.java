@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import fr.allano.suiviconsobbox.R;
 
 /**
- * Holds the views of the fragment_settings layout; the field names are camelCase forms of the
- * snake_case IDs, such as checkbox_notif_active becoming checkboxNotifActive.
+ * Holds the views of the fragment_settings layout.
  */
 public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull

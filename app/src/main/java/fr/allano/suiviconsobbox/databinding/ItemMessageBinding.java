@@ -319,8 +319,6 @@ public final class ItemMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      // The resource id uses an underscore, txt_retry, while the field is txtRetry. A renamed id
-      // in the layout has to match here.
       id = R.id.txt_retry;
       TextView txtRetry = ViewBindings.findChildViewById(rootView, id);
       if (txtRetry == null) {
