@@ -85,7 +85,7 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
     override fun handleIntent(intent: Intent) {
         LogApi.i("DEBUG", "[MessagingService] handleIntent $intent")
 
-        val extras: Bundle? = intent?.extras
+        val extras: Bundle? = intent.extras
         if (extras != null && intent.action == "com.google.android.c2dm.intent.RECEIVE") {
             val inputData: MutableMap<String, String> = LinkedHashMap()
             inputData["receivedNotificationUrl"] = extras.getString("receivedNotificationUrl", "")
@@ -231,15 +231,15 @@ class MessagingService @Inject constructor() : FirebaseMessagingService() {
                 title = String.format("%s nouveaux messages Bbox ", messages.size)
             }
 
-            val notif = notificationHelper.getNotificationMessage(title, description, remoteMessageData as MutableMap<String, String>)
+            val notif = notificationHelper.getNotificationMessage(title, description, remoteMessageData)
             notificationHelper.notify(notif)
 
         } else {
-            sendDefaultNotification(remoteMessageData as MutableMap<String, String>)
+            sendDefaultNotification(remoteMessageData)
         }
     }
 
-    private fun sendDefaultNotification(mapUrl: MutableMap<String, String>) {
+    private fun sendDefaultNotification(mapUrl: Map<String, String>) {
         LogApi.i("DEBUG", "[MessagingService] sendDefaultNotification")
 
         eventBus.post(RefreshDataEvent())

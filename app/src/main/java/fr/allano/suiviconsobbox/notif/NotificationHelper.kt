@@ -122,7 +122,7 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
         } else {
             intent.putExtra(
                 COME_FROM_MVBBOX_NOTIF,
-                "1"
+                MessagingService.NOTIF_SCENARIO_MESSAGE
             )
         }
 
@@ -131,10 +131,10 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
         val receivedNotificationUrl = mapUrl[RECEIVENOTIFICATIONURL]
         // A missing URL is stored as "", overwriting any value left from an earlier notification;
         // getOnUrl then treats "" as nothing to send.
-        saveReceiveUrliInPreferences(receivedNotificationUrl ?: "")
+        saveReceivedUrlInPreferences(receivedNotificationUrl ?: "")
 
         val openedNotificationUrl = mapUrl[OPENEDNOTIFICATIONURL]
-        saveOpenedUrliInPreferences(openedNotificationUrl ?: "")
+        saveOpenedUrlInPreferences(openedNotificationUrl ?: "")
 
         val builder = NotificationCompat.Builder(
             context,
@@ -190,14 +190,14 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
         LogApi.i("DEBUG", "[NotificationHelper] notify")
         // NEW_MSG_ID is constant, so each new notification replaces the previous one instead of
         // stacking.
-        notificationmanager.notify(NEW_MSG_ID, notification)
+        notificationManager.notify(NEW_MSG_ID, notification)
     }
 
     /**
      * This function is used to manager the notification
      *
      */
-    private val notificationmanager: NotificationManagerCompat by lazy {
+    private val notificationManager: NotificationManagerCompat by lazy {
         NotificationManagerCompat.from(context)
     }
 
@@ -258,7 +258,7 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
      * la trace de cette info
      *
      */
-    private fun saveReceiveUrliInPreferences(url: String) {
+    private fun saveReceivedUrlInPreferences(url: String) {
         sharedPreferences.edit().run {
             putString(RECEIVENOTIFICATIONURL, url)
             apply()
@@ -272,7 +272,7 @@ class NotificationHelper(var context: Context, var preferencesManager: Preferenc
      * la trace de cette info
      *
      */
-    private fun saveOpenedUrliInPreferences(url: String) {
+    private fun saveOpenedUrlInPreferences(url: String) {
         sharedPreferences.edit().run {
             putString(OPENEDNOTIFICATIONURL, url)
             apply()

@@ -64,8 +64,7 @@ class MessageFragment : BaseFragment(), MessageView, ActionbarLineView.OnActionb
 
         // The fragment draws its own action bar view, so the activity's action bar is hidden; the
         // cast assumes the host is an AppCompatActivity.
-        val mActionBar = (activity as AppCompatActivity).supportActionBar
-        mActionBar?.hide()
+        (activity as AppCompatActivity).supportActionBar?.hide()
 
         _binding = FragmentMessageBinding.inflate(inflater, container, false)
 

@@ -51,6 +51,7 @@ import fr.allano.suiviconsobbox.core.utils.LogApi
 import fr.allano.suiviconsobbox.core.utils.PermissionsUtils
 import fr.allano.suiviconsobbox.core.utils.PhoneUtils
 import fr.allano.suiviconsobbox.databinding.FragmentMessageListBinding
+import fr.allano.suiviconsobbox.main.activity.MainActivity
 import fr.allano.suiviconsobbox.message.adapter.MessageRecyclerAdapter
 import fr.allano.suiviconsobbox.message.holder.MessageHolder
 import fr.allano.suiviconsobbox.message.listener.IMessageAction
@@ -207,9 +208,9 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
         )
         this.eventBus.unregister(this)
         mSensorManager?.unregisterListener(this)
-        // Restores the values captured in onActivityCreated; the fallbacks 0 and false match
+        // Restores the values captured in onActivityCreated; the fallbacks match
         // MODE_NORMAL and speaker off.
-        audioManager?.mode = speakerMode ?: 0
+        audioManager?.mode = speakerMode ?: AudioManager.MODE_NORMAL
         audioManager?.isSpeakerphoneOn = speakerPhoneOn ?: false
         // Stops playback only when the screen is off. An ordinary pause while the screen is on
         // lets the message keep playing. A null context would make this cast throw.
@@ -373,7 +374,7 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
     private fun confirmDeleteDialog(messages: ArrayList<Message>, refresh: Boolean) {
 
         // One message uses the singular confirmation wording, any other count the plural one.
-        val mesDelConfRsc = if (messages.size == 1) {
+        val confirmationRes = if (messages.size == 1) {
             R.string.message_delete_conf
         } else {
             R.string.messages_delete_conf
@@ -381,9 +382,9 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
 
         val builder = AlertDialog.Builder(requireContext())
             .setTitle(R.string.messages_delete_title)
-            .setMessage(getString(mesDelConfRsc))
-            .setNegativeButton(R.string.cancel_button) { di, i ->
-                di.dismiss()
+            .setMessage(getString(confirmationRes))
+            .setNegativeButton(R.string.cancel_button) { dialog, which ->
+                dialog.dismiss()
                 if (refresh) {
                     mAdapter.notifyDataSetChanged()
                 }
@@ -695,7 +696,7 @@ class MessageListFragment : BaseFragment(), MessageListView, MessageListener, IM
         if (!permissionsUtils.hasReadContactPermission()) {
             ActivityCompat.requestPermissions(
                 activity as AppCompatActivity, arrayOf(Manifest.permission.READ_CONTACTS),
-                23
+                MainActivity.PERMISSION_CONTACT_REQUEST
             )
         } else {
             val data = mAdapter.getItem(position) as Message

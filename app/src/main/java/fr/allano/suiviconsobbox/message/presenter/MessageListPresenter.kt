@@ -171,9 +171,7 @@ class MessageListPresenter @Inject constructor(var context: Context,
     obs.subscribe(
             {
               LogApi.i("DEBUG", "[MessageListPresenter] getCurrentMessages onNext messages : " + it + " - " + view)
-              // Both operands test the same thing. The check only makes sure that view is non-null
-              // before onGetCurrentMessages runs.
-              if(view != null && view != null) {
+              if(view != null) {
                 view!!.onGetCurrentMessages(it!!)
               }
             },

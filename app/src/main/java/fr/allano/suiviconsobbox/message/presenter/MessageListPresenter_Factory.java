@@ -68,8 +68,8 @@ public final class MessageListPresenter_Factory implements Factory<MessageListPr
    * Only the constructor part, with no field injection; an instance from here has its three
    * injected fields null until they are set.
    */
-  public static MessageListPresenter newInstance(Context appContext, Session session,
+  public static MessageListPresenter newInstance(Context context, Session session,
       CompositeDisposable disposable) {
-    return new MessageListPresenter(appContext, session, disposable);
+    return new MessageListPresenter(context, session, disposable);
   }
 }

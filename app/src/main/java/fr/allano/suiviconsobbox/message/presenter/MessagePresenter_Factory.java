@@ -59,8 +59,8 @@ public final class MessagePresenter_Factory implements Factory<MessagePresenter>
    * Constructs without field injection; a caller using this alone must set both injected fields
    * itself.
    */
-  public static MessagePresenter newInstance(Context appContext, Session session,
+  public static MessagePresenter newInstance(Context context, Session session,
       CompositeDisposable disposable) {
-    return new MessagePresenter(appContext, session, disposable);
+    return new MessagePresenter(context, session, disposable);
   }
 }

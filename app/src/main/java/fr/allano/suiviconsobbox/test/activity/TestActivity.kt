@@ -3,7 +3,6 @@ package fr.allano.suiviconsobbox.test.activity
 import android.os.Bundle
 import fr.allano.suiviconsobbox.MvBboxApplication
 import fr.allano.suiviconsobbox.core.BaseActivity
-import fr.allano.suiviconsobbox.core.BaseView
 import fr.allano.suiviconsobbox.core.enums.Direction
 import fr.allano.suiviconsobbox.databinding.ActivityTestBinding
 import fr.allano.suiviconsobbox.model.Message
@@ -113,9 +112,7 @@ class TestActivity : BaseActivity() {
      */
     override fun injectDependencies() {
         MvBboxApplication.getApp(this).appComponent.inject(this)
-        // The activity is cast to BaseView so the presenter can report results back to this
-        // screen.
-        presenter.attachView(this as BaseView)
+        presenter.attachView(this)
 
     }
 

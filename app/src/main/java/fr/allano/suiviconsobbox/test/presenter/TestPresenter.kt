@@ -85,7 +85,7 @@ class TestPresenter @Inject constructor(var context: Context, disposable: Compos
                     // The error handler only inspects ExceptionResponse errors; network or parsing
                     // failures of other types stop at the log line above.
                     if (error is ExceptionResponse) {
-                        var exception: ExceptionError? = (error as ExceptionResponse?)?.detail
+                        var exception: ExceptionError? = error.detail
                         if (exception != null) {
                             // The Toast is only shown when the error detail's description is
                             // exactly "LIMIT_DEVICE"; any other login failure is logged only.
@@ -292,10 +292,9 @@ class TestPresenter @Inject constructor(var context: Context, disposable: Compos
         val single = callRepoImpl.updateCurrentCallsRead(calls)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        // The lambda parameter is named List and shadows the type name; it is just the emitted
-        // value. Errors are logged.
+        // Errors are logged.
         single.subscribe({
-            List -> LogApi.i("DEBUG", "[CalllogPresenter] setReadStatus it : $List")
+            updatedCalls -> LogApi.i("DEBUG", "[CalllogPresenter] setReadStatus it : $updatedCalls")
         }, { error ->
             LogApi.i("DEBUG", "[CalllogPresenter] setReadStatus error : $error")
         })
@@ -309,7 +308,7 @@ class TestPresenter @Inject constructor(var context: Context, disposable: Compos
         // The error handler drops the throwable, so only the fact that an error happened is
         // logged.
         maybe.subscribe({
-            it -> LogApi.i("DEBUG", "[CalllogPresenter] getAll onSuccess calls : $it")
+            calls -> LogApi.i("DEBUG", "[CalllogPresenter] getAll onSuccess calls : $calls")
         }, {
             LogApi.i("DEBUG", "[CalllogPresenter] getAll onError")
         }, {
@@ -417,7 +416,7 @@ class TestPresenter @Inject constructor(var context: Context, disposable: Compos
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
             // setDataSource sits outside the try, so a failure to open the file propagates to the
             // caller instead of being logged below.
-            mediaPlayer.setDataSource((FileUtils.getFile(context, filename).absolutePath))
+            mediaPlayer.setDataSource(FileUtils.getFile(context, filename).absolutePath)
             // prepare is synchronous and blocks the calling thread until the file is ready.
             try {
                 mediaPlayer.prepare()
